@@ -1,0 +1,104 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import app.adapters.BindingAdapters;
+
+import cards.longevity.business.R;
+import cards.longevity.data.model.RecipeNutrition;
+
+/**
+ * Table row with one nutrient's name and its unit amount text.
+ */
+public final class NutrientItemBinding extends NutrientItemBindingBase {
+
+    // dirty flag: 0x1 nutrient changed, 0x2 full rebind
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    // views
+    public final TextView nameView;
+
+    public NutrientItemBinding(View root) {
+        // There is no id map: slot 0 is the row, 1 the name and 2 the unit. None is found by id,
+        // so each one's tag is cleared below.
+        this(root, androidx.databinding.q_2.k(root, 3, null, null));
+    }
+    private NutrientItemBinding(View root, Object[] bindings) {
+        super(null, root, (TextView) bindings[2]);
+        ((TableRow) bindings[0]).setTag(null);
+        this.nameView = (TextView) bindings[1];
+        this.nameView.setTag(null);
+        this.unitView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        i();
+    }
+
+    @Override
+    public final void i() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Setting a nutrient marks only bit 0x1. That bit alone is enough for c() to rewrite both
+     * texts.
+     */
+    @Override
+    public final void setNutrient(RecipeNutrition.NutritionData.Nutrients nutrient) {
+        this.nutrient = nutrient;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        b(16);
+        n();
+    }
+
+    @Override
+    public final boolean l(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String nutrientName = null;
+        String nutrientUnit = null;
+        RecipeNutrition.NutritionData.Nutrients nutrient = this.nutrient;
+        String nutrientNameNutrientUnitNutrientGetName = null;
+        String nutrientUnitNutrientUnitAmount = null;
+
+        // Mask 0x3 means a new nutrient (0x1) or a full rebind (0x2). Either one refreshes both
+        // views.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                    // read nutrient.name
+                    nutrientNameNutrientUnitNutrientGetName = (nutrient != null) ? nutrient.getName() : null;
+                    // read nutrient.nutrientUnitAmount()
+                    nutrientUnitNutrientUnitAmount = (nutrient != null) ? nutrient.nutrientUnitAmount() : null;
+            nutrientName = nutrientNameNutrientUnitNutrientGetName;
+            nutrientUnit = nutrientUnitNutrientUnitAmount;
+        }
+        // A null nutrient still writes null to both views rather than skipping the update.
+        if ((dirtyFlags & 0x3L) != 0) {
+            BindingAdapters.bindText(this.nameView, nutrientName);
+            BindingAdapters.bindText(this.unitView, nutrientUnit);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import cards.longevity.business.R;
+
+/**
+ * Progress overlay layout with no bound data. c() only clears the dirty bits.
+ */
+public final class ProgressBinding extends ProgressOverlayBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.progressBar, 1);
+    }
+    // dirty flag: 0x1 full rebind
+    public long mDirtyFlags = 0xffffffffffffffffL;
+
+    public ProgressBinding(View root) {
+        // Two slots: the root at 0 and the progress bar, found by id, at 1.
+        this(root, androidx.databinding.q_2.k(root, 2, null, sViewsWithIds));
+    }
+    private ProgressBinding(View root, Object[] bindings) {
+        // The progress bar found at slot 1 is not handed to the base class.
+        super(0, root, null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        i();
+    }
+
+    @Override
+    public final void i() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean l(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void c() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

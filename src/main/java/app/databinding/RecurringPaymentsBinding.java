@@ -1,0 +1,158 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.LayoutIncludes;
+import app.viewmodel.BaseViewModel;
+
+import cards.longevity.business.R;
+
+/**
+ * Recurring payments screen. Its only bound value is the visibility of the included progress
+ * overlay, taken from the view model.
+ */
+public final class RecurringPaymentsBinding extends RecurringPaymentsBindingBase {
+
+    /**
+     * Five slots: the root at 0, the progress overlay include at 1, and three views by id at 2 to
+     * 4.
+     */
+    public static final LayoutIncludes sIncludes = new LayoutIncludes(5);
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes.setIncludes(0, new int[]{1}, new int[]{R.layout.include_progress_overlay}, new String[]{"include_progress_overlay"});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.recurringView, 3);
+        sViewsWithIds.put(R.id.noReccuringPayments, 4);
+    }
+    // dirty flag: 0x1 progress overlay changed, 0x2 overlay visibility changed, 0x8 full rebind
+    public long mDirtyFlags = 0xffffffffffffffffL;
+
+    public RecurringPaymentsBinding(View root) {
+        this(root, androidx.databinding.q_2.k(root, 5, sIncludes, sViewsWithIds));
+    }
+    private RecurringPaymentsBinding(View root, Object[] bindings) {
+        super(null, root, (TextView) bindings[4], (ProgressOverlayBinding) bindings[1], (RecyclerView) bindings[3]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        // The overlay receives a reference to this binding only when the include was found.
+        if (this.progressOverlay != null) {
+            this.progressOverlay.j = this;
+        }
+        root.setTag(R.id.dataBinding, this);
+        i();
+    }
+
+    @Override
+    public final void i() {
+        // The all-ones start value is replaced by the full-rebind bit alone. The overlay is then
+        // asked to do the same, so both layouts rebind together.
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        progressOverlay.i();
+        n();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included overlay counts as pending here. A clean parent with a dirty
+        // include still reports true.
+        if (progressOverlay.f()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean l(int localFieldId, int fieldId, Object object) {
+        // Local field 0 is the overlay and field 1 the visibility observable. Any other local
+        // field, and any field id but 0, reports no change.
+        switch (localFieldId) {
+        case 0 :
+            return onChangeProgressOverlay(fieldId);
+        case 1 :
+            return onChangeViewModelProgressOverlayVisibility((androidx.databinding.g_2) object, fieldId);
+        }
+        return false;
+    }
+    public final boolean onChangeProgressOverlay(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelProgressOverlayVisibility(androidx.databinding.g_2 ViewModelProgressOverlayVisibility, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void p(androidx.lifecycle.k0_2 lifecycleOwner) {
+        super.p(lifecycleOwner);
+        progressOverlay.p(lifecycleOwner);
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        androidx.databinding.g_2 viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility = null;
+        BaseViewModel viewModel = this.viewModel;
+        boolean viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility = false;
+        int viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8 = 0;
+
+        // Mask 0xe is 0x2 | 0x4 | 0x8. A change to the overlay binding alone (0x1) does not reread
+        // visibility.
+        if ((dirtyFlags & 0xeL) != 0) {
+
+                    // read viewModel.progressOverlayVisibility
+                    viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility = viewModel != null ? viewModel.progressOverlayVisibility : null;
+                    r(1, viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility);
+
+                    // A null view model or observable leaves the flag false, so the overlay is set
+                    // to GONE.
+                    if (viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility != null) {
+                        // read the value of viewModel.progressOverlayVisibility
+                        viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility = viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility.b;
+                    }
+                if((dirtyFlags & 0xeL) != 0) {
+                    if(viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility) {
+                            dirtyFlags |= 0x20L;
+                    }
+                    else {
+                            dirtyFlags |= 0x10L;
+                    }
+                }
+
+                    // visible ? View.VISIBLE : View.GONE
+                    viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8 = (viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility) ? (0) : (android.view.View.GONE);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            this.progressOverlay.e.setVisibility(viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8);
+        }
+        // Called on every pass, whichever bits were dirty.
+        progressOverlay.d();
+    }
+}

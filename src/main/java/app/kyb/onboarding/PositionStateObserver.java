@@ -1,0 +1,87 @@
+package app.kyb.onboarding;
+
+import android.view.View;
+
+import cards.longevity.business.R;
+import cards.longevity.ui.onboarding.kyb.PositionFragment;
+
+import java.util.List;
+
+import app.databinding.ProgressOverlayBinding;
+import bindings.OnBoardingBinding;
+import callbacks.ItemActionSink;
+import lang.SignalValue;
+import navigation.NavigationHelper;
+import screens.ScreenRef;
+import state.PositionError;
+import state.PositionLoading;
+import state.PositionState;
+import state.PositionSuccess;
+
+/**
+ * Index 0 treats success as a finished lookup and moves to address confirmation. Any other index
+ * shows the success items in the fragment's list. In both cases, loading shows the progress
+ * overlay and error or success hides it.
+ */
+public final class PositionStateObserver implements ItemActionSink {
+
+	public final int index;
+	public final OnBoardingBinding positionViewModel;
+	public final PositionFragment fragment;
+
+	public PositionStateObserver(OnBoardingBinding positionViewModel, PositionFragment positionFragment, int index) {
+		this.index = index;
+		this.positionViewModel = positionViewModel;
+		this.fragment = positionFragment;
+	}
+
+	@Override
+	public Object invoke(Object t) {
+
+		switch (index) {
+			case 0: {
+				PositionState positionState = (PositionState) t;
+				if (positionState instanceof PositionError) {
+					((ProgressOverlayBinding) positionViewModel.overlay).progress.setVisibility(View.GONE);
+					ScreenRef.showMessage(fragment, ((PositionError) positionState).cause.getMessage());
+				}
+				else if (positionState instanceof PositionLoading) {
+					((ProgressOverlayBinding) positionViewModel.overlay).progress.setVisibility(View.VISIBLE);
+				}
+				else {
+					// Only these three state types are handled. Any other PositionState subtype
+					// throws here, so a new subtype has to be added to both branches.
+					if (!(positionState instanceof PositionSuccess)) {
+						throw new androidx.fragment.app.a0_2();
+					}
+					((ProgressOverlayBinding) positionViewModel.overlay).progress.setVisibility(View.GONE);
+					// onboardingLiveData must already hold a value, or this dereference throws.
+					// The flag is cleared before navigating away.
+					fragment.onboardingLiveData.getValue().awaitingAddress = false;
+					NavigationHelper.navController(fragment).p(R.id.action_positionFragment_to_confirmAddressFragment, null, null);
+				}
+			}
+			break;
+			default: {
+				PositionState positionState = (PositionState) t;
+				if (positionState instanceof PositionError) {
+					((ProgressOverlayBinding) positionViewModel.overlay).progress.setVisibility(View.GONE);
+					ScreenRef.showMessage(fragment, ((PositionError) positionState).cause.getMessage());
+				}
+				else if (positionState instanceof PositionLoading) {
+					((ProgressOverlayBinding) positionViewModel.overlay).progress.setVisibility(View.VISIBLE);
+				}
+				else {
+					if (!(positionState instanceof PositionSuccess)) {
+						throw new androidx.fragment.app.a0_2();
+					}
+					((ProgressOverlayBinding) positionViewModel.overlay).progress.setVisibility(View.GONE);
+					fragment.adapter.submitList((List) ((PositionSuccess) positionState).items);
+				}
+			}
+			break;
+		}
+		// UNIT is returned for every state, including errors.
+		return SignalValue.UNIT;
+	}
+}

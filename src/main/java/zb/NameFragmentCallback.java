@@ -1,0 +1,51 @@
+package zb;
+
+import cards.longevity.business.R;
+import cards.longevity.ui.onboarding.account.NameFragment;
+
+import cm.ItemActionSink;
+
+import java.util.Date;
+
+import pl.SignalValue;
+
+import uq.NavigationHelper;
+
+import v8.ScreenRef;
+
+/**
+ * Callback for {@link NameFragment}: the action value picks whether a name
+ * string is handed on to the fragment or the flow moves on to the e-mail step.
+ */
+public final class NameFragmentCallback implements ItemActionSink {
+    public final int action;
+    public final NameFragment fragment;
+
+    public NameFragmentCallback(NameFragment nameFragment, int i) {
+        this.action = i;
+        this.fragment = nameFragment;
+    }
+
+    @Override // cm.ItemActionSink
+    public final Object invoke(Object obj) {
+        // Both branches return this same value, whatever the action.
+        SignalValue signalValue = SignalValue.a;
+        int i = this.action;
+        NameFragment nameFragment = this.fragment;
+        switch (i) {
+            case 0:
+                // Action 0 requires obj to be a String; any other type throws ClassCastException.
+                String str = (String) obj;
+                int i2 = NameFragment.STABLE;
+                ScreenRef.showMessage(nameFragment, str);
+                return signalValue;
+            default:
+                // Every action other than 0 takes this branch, so obj must then be a Date or the
+                // cast throws ClassCastException.
+                Date date = (Date) obj;
+                int i3 = NameFragment.STABLE;
+                NavigationHelper.navControllerOf(nameFragment).navigate(R.id.action_nameFragment_to_emailFragment, null, null);
+                return signalValue;
+        }
+    }
+}
