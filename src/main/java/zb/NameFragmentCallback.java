@@ -3,21 +3,21 @@ package zb;
 import cards.longevity.business.R;
 import cards.longevity.ui.onboarding.account.NameFragment;
 
-import cm.ItemActionSink;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Date;
 
-import pl.SignalValue;
+import kotlin.Unit;
 
-import uq.NavigationHelper;
+import navigation.NavigationHelper;
 
-import v8.ScreenRef;
+import base.ScreenRef;
 
 /**
  * Callback for {@link NameFragment}: the action value picks whether a name
  * string is handed on to the fragment or the flow moves on to the e-mail step.
  */
-public final class NameFragmentCallback implements ItemActionSink {
+public final class NameFragmentCallback implements Function1 {
     public final int action;
     public final NameFragment fragment;
 
@@ -29,7 +29,7 @@ public final class NameFragmentCallback implements ItemActionSink {
     @Override // cm.ItemActionSink
     public final Object invoke(Object obj) {
         // Both branches return this same value, whatever the action.
-        SignalValue signalValue = SignalValue.a;
+        Unit signalValue = Unit.INSTANCE;
         int i = this.action;
         NameFragment nameFragment = this.fragment;
         switch (i) {
@@ -44,7 +44,7 @@ public final class NameFragmentCallback implements ItemActionSink {
                 // cast throws ClassCastException.
                 Date date = (Date) obj;
                 int i3 = NameFragment.STABLE;
-                NavigationHelper.navControllerOf(nameFragment).navigate(R.id.action_nameFragment_to_emailFragment, null, null);
+                NavigationHelper.navController(nameFragment).navigate(R.id.action_nameFragment_to_emailFragment, null, null);
                 return signalValue;
         }
     }

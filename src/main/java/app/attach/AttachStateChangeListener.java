@@ -17,7 +17,7 @@ import platform.AccessibilityStateHelper;
 import platform.DisposableHandle;
 import platform.PoolingContainerView;
 
-import sequences.SequenceBuilders;
+import kotlin.sequences.SequencesKt;
 
 /**
  * One listener class for several targets, chosen by kind: 0 ViewLayoutListener, 1 PreDrawListener,
@@ -94,7 +94,7 @@ public final class AttachStateChangeListener implements View.OnAttachStateChange
                 PoolingContainerView poolingContainerView = (PoolingContainerView) this.target;
                 ViewParent parent = poolingContainerView.getParent();
                 // Keep the composition while any ancestor is tagged as a pooling container.
-                for (Iterator it = SequenceBuilders.generate(ContainerTagPolicy.INSTANCE, parent).iterator(); it.hasNext();) {
+                for (Iterator it = SequencesKt.generateSequence(parent, ContainerTagPolicy.INSTANCE).iterator(); it.hasNext();) {
                     ViewParent ancestor = (ViewParent) it.next();
                     // Non-View parents are skipped. Only a Boolean true tag counts, and a missing
                     // or other-typed tag means not pooling.

@@ -10,11 +10,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import accounts.AccountViewModel;
 import adapters.BindingAdapters;
-import binding.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import cards.longevity.data.model.KYCStateInfo;
 import cards.longevity.data.model.ReviewState;
 import cards.longevity.data.model.User;
-import dates.DateBindingAdapters;
+import adapters.DateBindingAdapters;
 import state.AccountState;
 
 /**
@@ -40,7 +40,7 @@ public final class AccountSettingsBinding extends AccountSettingsBindingBase {
     String[] layouts = {"include_progress_overlay"};
     // The include goes in slot 8 and sits under the view in slot 1. The name, slot and layout
     // arrays run in parallel, with one entry each per include.
-    sIncludes.setIncludes(1, new int[] {8}, new int[] {cards.longevity.business.R.layout.include_progress_overlay}, layouts);
+    sIncludes.setIncludes(1, layouts, new int[] {8}, new int[] {cards.longevity.business.R.layout.include_progress_overlay});
     // Holds only views found by id, in slots 9 to 88. Slots 0 to 8 are not in this map: 0 is the
     // root, 1 to 7 have their tags cleared below, and 8 is the include.
     sViewsWithIds = new SparseIntArray();
@@ -131,7 +131,17 @@ public final class AccountSettingsBinding extends AccountSettingsBindingBase {
   public AccountSettingsBinding(View view) {
     // The returned array has 89 entries, indexed by the slots set in sIncludes and sViewsWithIds.
     // Moving a view to another slot means changing both the map and the cast here.
-    Object[] bindings = androidx.databinding.q_2.k(view, 89, sIncludes, sViewsWithIds);
+    this(view, mapBindings(null, view, 89, sIncludes, sViewsWithIds));
+  }
+
+  private AccountSettingsBinding(View view, Object[] bindings) {
+    // The argument order must match the base constructor's parameters. Slot 59 is passed straight
+    // through without a local.
+    super(null, view, (ConstraintLayout) bindings[16], (TextView) bindings[4], (TextView) bindings[5], (ConstraintLayout) bindings[42], (ImageView) bindings[43],
+        (TextView) bindings[46], (TextView) bindings[3], (ConstraintLayout) bindings[37], (ConstraintLayout) bindings[32], (ConstraintLayout) bindings[78],
+        (ConstraintLayout) bindings[69], (ConstraintLayout) bindings[26], (ConstraintLayout) bindings[84], (TextView) bindings[7], (TextView) bindings[82], (ConstraintLayout) bindings[64],
+        (TextView) bindings[9], (ConstraintLayout) bindings[22], (TextView) bindings[2], (TextView) bindings[6], (ConstraintLayout) bindings[74], (ProgressOverlayBinding) bindings[8], (SwipeRefreshLayout) bindings[0],
+        (ConstraintLayout) bindings[59]);
     // The casts check the type of every mapped view, even where the view is not kept.
     TextView accountDetailsTitleView = (TextView) bindings[57];
     ConstraintLayout addressContainer = (ConstraintLayout) bindings[16];
@@ -220,13 +230,6 @@ public final class AccountSettingsBinding extends AccountSettingsBindingBase {
     TextView textView28 = (TextView) bindings[66];
     TextView textView29 = (TextView) bindings[76];
     ImageView userPreferenceImageView = (ImageView) bindings[60];
-    // The argument order must match the base constructor's parameters. Slot 59 is passed straight
-    // through without a local.
-    super(null, view, addressContainer, reviewStatusView, addressView, biometryIdLayout, biometryImageView,
-        biometryLabelView, birthdayView, changePasscodeLayout, changePasswordLayout, closeAccountLayout,
-        contactSupportLayout, containerEmail, containerTerraConnect, emailView, healthTitleView, helpLayout,
-        logoutButton, mobileContainer, userPreferenceView, phoneNumberView, privacyLayout, progressOverlay, root,
-        (ConstraintLayout) bindings[59]);
     // Only the views in slots 0 to 7 have their tags cleared. Slot 1 is not kept as a field, so it
     // is reached through the array.
     this.reviewStatusView.setTag(null);
@@ -237,41 +240,41 @@ public final class AccountSettingsBinding extends AccountSettingsBindingBase {
     this.userPreferenceView.setTag(null);
     this.phoneNumberView.setTag(null);
     // The include is linked to this binding before the first i() call. A null include is skipped.
-    androidx.databinding.q_2 overlay = this.progressOverlay;
+    androidx.databinding.ViewDataBinding overlay = this.progressOverlay;
     if (overlay != null) {
-      overlay.j = this;
+      setContainedBinding(overlay);
     }
     this.root.setTag(null);
     // Stores this binding on the root view under the dataBinding key.
     view.setTag(cards.longevity.business.R.id.dataBinding, this);
     // Sets bit 0x4, so the first c() pass writes every text view.
-    i();
+    invalidateAll();
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 4L;
     }
-    progressOverlay.i();
-    n();
+    progressOverlay.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0L) {
         return true;
       }
     }
-    if (progressOverlay.f()) {
+    if (progressOverlay.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       return false;
@@ -287,7 +290,7 @@ public final class AccountSettingsBinding extends AccountSettingsBindingBase {
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -362,12 +365,12 @@ public final class AccountSettingsBinding extends AccountSettingsBindingBase {
       BindingAdapters.setText(phoneNumberView, userputPhone);
     }
     // The include always gets its d() call, even when no bit of this binding was set.
-    progressOverlay.d();
+    executeBindingsOn(progressOverlay);
   }
 
   @Override
-  public final void p(androidx.lifecycle.k0_2 lifecycleOwner) {
-    super.p(lifecycleOwner);
-    progressOverlay.p(lifecycleOwner);
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    progressOverlay.setLifecycleOwner(lifecycleOwner);
   }
 }

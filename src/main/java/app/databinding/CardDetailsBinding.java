@@ -11,12 +11,11 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import util.StringUtils;
 import cards.longevity.business.R;
 import cards.longevity.data.model.User;
 import carddetails.CardDetailsViewModel;
-import binding.BindingAdapters;
-import account.AccountState;
+import adapters.BindingAdapters;
+import state.AccountState;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -146,7 +145,7 @@ public final class CardDetailsBinding extends BaseCardDetailsBinding {
                         // The first name plus a trailing space is joined with the last name.
                         // userLastName is reused to hold the result, so after this block it no
                         // longer holds the bare last name.
-                        String joinFNameLName = StringUtils.join(String.valueOf(userFirstName).concat(" "), String.valueOf(userLastName));
+                        String joinFNameLName = String.valueOf(userFirstName).concat(" ") + String.valueOf(userLastName);
                         userLastName = joinFNameLName;
                     }
                 }
@@ -154,7 +153,7 @@ public final class CardDetailsBinding extends BaseCardDetailsBinding {
         }
 
         if ((dirtyFlags & 12) != 0) {
-            BindingAdapters.setTextValue(this.fullNameView, userLastName);
+            BindingAdapters.setText(this.fullNameView, userLastName);
         }
         if ((dirtyFlags & 14) != 0) {
             this.progressOverlay.getRoot().setVisibility(visibility);

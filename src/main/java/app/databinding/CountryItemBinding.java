@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.callback.ClickListener;
 import app.callback.OnClickListenerImpl;
-import app.function.ItemActionSink;
-import app.signal.SignalValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import cards.longevity.business.R;
 import cards.longevity.data.model.Country;
@@ -33,7 +33,7 @@ public final class CountryItemBinding extends CountryItemBindingBase implements 
 
     public CountryItemBinding(View root) {
         // Two slots: the root at index 0 and the view found by id at index 1.
-        this(root, androidx.databinding.q_2.k(root, 2, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 2, null, sViewsWithIds));
     }
     private CountryItemBinding(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[1]);
@@ -43,19 +43,19 @@ public final class CountryItemBinding extends CountryItemBindingBase implements 
         // One callback is built per row and kept for the binding's life. It reports source id 1
         // back to this binding.
         this.mCallback = new OnClickListenerImpl(1, 0, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,22 +65,22 @@ public final class CountryItemBinding extends CountryItemBindingBase implements 
     }
 
     @Override
-    public final void setOnCountrySelected(ItemActionSink onCountrySelected) {
+    public final void setOnCountrySelected(Function1 onCountrySelected) {
         this.onCountrySelected = onCountrySelected;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(23);
-        n();
+        notifyPropertyChanged(23);
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Only a full rebind (0x4) attaches the listener. A new handler needs no view update
         // because the click path reads the field at click time.
         long dirtyFlags = 0;
@@ -98,14 +98,14 @@ public final class CountryItemBinding extends CountryItemBindingBase implements 
 
         // localize variables for thread safety
         Country country = this.country;
-        ItemActionSink onCountrySelected = this.onCountrySelected;
+        Function1 onCountrySelected = this.onCountrySelected;
         boolean onCountrySelectedJavaLangObjectNull = false;
 
         onCountrySelectedJavaLangObjectNull = (onCountrySelected) != (null);
         // With no handler set the click is dropped. The country is passed even when it is null.
         if (onCountrySelectedJavaLangObjectNull) {
 
-            SignalValue onClickInvoke0 = (SignalValue) onCountrySelected.invoke(country);
+            Unit onClickInvoke0 = (Unit) onCountrySelected.invoke(country);
         }
     }
 }

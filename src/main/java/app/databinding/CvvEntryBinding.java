@@ -11,12 +11,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import actions.ActionRunnable;
-import binding.BindingAdapters;
+import adapters.BindingAdapters;
 import callbacks.ActionCallback;
 import cvv.CvvViewModel;
 import cvv.CvvViewModelCallbacks;
-import listeners.ClickHandler;
-import listeners.OnClickListenerImpl;
+import app.callback.ClickListener;
+import app.callback.OnClickListenerImpl;
 import repository.CardRepository;
 
 import cards.longevity.business.R;
@@ -29,7 +29,7 @@ import com.google.android.material.button.MaterialButton;
  * Binds the CVV entry screen to CvvViewModel: PIN text, submit button, and an included progress
  * overlay.
  */
-public final class CvvEntryBinding extends BaseCvvBinding implements ClickHandler {
+public final class CvvEntryBinding extends BaseCvvBinding implements ClickListener {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
@@ -152,7 +152,7 @@ public final class CvvEntryBinding extends BaseCvvBinding implements ClickHandle
         }
 
         if ((dirtyFlags & 28) != 0) {
-            BindingAdapters.setTextValue(this.pinEntryView, string);
+            BindingAdapters.setText(this.pinEntryView, string);
             this.submitButton.setEnabled(cvvLength3);
         }
         // Listeners are attached only on a full rebind, not on every data change.

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.LayoutIncludes;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.binding.ToolbarLayoutBinding;
 import app.viewmodel.BaseViewModel;
 
@@ -23,10 +23,10 @@ public final class GoalPlanBinding extends GoalPlanBindingBase {
      * Twelve slots: the root at 0, the included toolbar at 1, the overlay include at 2, and the
      * filters and button at 3 to 11.
      */
-    public static final LayoutIncludes sIncludes = new LayoutIncludes(12);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(12);
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes.setIncludes(0, new int[]{2}, new int[]{R.layout.include_progress_overlay}, new String[]{"include_progress_overlay"});
+        sIncludes.setIncludes(0, new String[]{"include_progress_overlay"}, new int[]{2}, new int[]{R.layout.include_progress_overlay});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbarLayout, 1);
         sViewsWithIds.put(R.id.filterGoalType, 3);
@@ -45,7 +45,7 @@ public final class GoalPlanBinding extends GoalPlanBindingBase {
     public GoalPlanBinding(View root) {
         // The helper runs inside the this(...) argument because no statement may come before a
         // constructor call. It returns the same array.
-        this(root, bindToolbarLayout(androidx.databinding.q_2.k(root, 12, sIncludes, sViewsWithIds)));
+        this(root, bindToolbarLayout(mapBindings(null, root, 12, sIncludes, sViewsWithIds)));
     }
     private GoalPlanBinding(View root, Object[] bindings) {
         // Slot 1, the toolbar, is not given to the base class; only the bind in the helper touches
@@ -54,10 +54,10 @@ public final class GoalPlanBinding extends GoalPlanBindingBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The overlay receives a reference to this binding only when the include was found.
         if (this.progressOverlay != null) {
-            this.progressOverlay.j = this;
+            setContainedBinding(this.progressOverlay);
         }
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     // Binds the included toolbar layout before the views are handed to the base class.
@@ -71,39 +71,39 @@ public final class GoalPlanBinding extends GoalPlanBindingBase {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         // Only the full-rebind bit is set, then the overlay is reset too, so one pass refreshes
         // both.
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        progressOverlay.i();
-        n();
+        progressOverlay.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the overlay counts as pending here.
-        if (progressOverlay.f()) {
+        if (progressOverlay.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the overlay and field 1 the visibility observable. Other ids report no
         // change.
         switch (localFieldId) {
         case 0 :
             return onChangeProgressOverlay(fieldId);
         case 1 :
-            return onChangeViewModelProgressOverlayVisibility((androidx.databinding.g_2) object, fieldId);
+            return onChangeViewModelProgressOverlayVisibility((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -116,7 +116,7 @@ public final class GoalPlanBinding extends GoalPlanBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelProgressOverlayVisibility(androidx.databinding.g_2 ViewModelProgressOverlayVisibility, int fieldId) {
+    private boolean onChangeViewModelProgressOverlayVisibility(androidx.databinding.ObservableBoolean ViewModelProgressOverlayVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -127,19 +127,19 @@ public final class GoalPlanBinding extends GoalPlanBindingBase {
     }
 
     @Override
-    public final void p(androidx.lifecycle.k0_2 lifecycleOwner) {
-        super.p(lifecycleOwner);
-        progressOverlay.p(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        progressOverlay.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.g_2 viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility = null;
+        androidx.databinding.ObservableBoolean viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility = null;
         BaseViewModel viewModel = this.viewModel;
         boolean viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility = false;
         int viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8 = 0;
@@ -149,13 +149,13 @@ public final class GoalPlanBinding extends GoalPlanBindingBase {
 
                     // read viewModel.progressOverlayVisibility
                     viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility = viewModel != null ? viewModel.progressOverlayVisibility : null;
-                    r(1, viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility);
+                    updateRegistration(1, viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility);
 
                     // With no view model or observable the flag stays false and the overlay is set
                     // to GONE.
                     if (viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility != null) {
                         // read the value of viewModel.progressOverlayVisibility
-                        viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility = viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility.b;
+                        viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility = viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility.get();
                     }
                 if((dirtyFlags & 0xeL) != 0) {
                     if(viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility) {
@@ -170,9 +170,9 @@ public final class GoalPlanBinding extends GoalPlanBindingBase {
                     viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8 = (viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility) ? (0) : (android.view.View.GONE);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.progressOverlay.e.setVisibility(viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8);
+            this.progressOverlay.progress.setVisibility(viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8);
         }
         // Called on every pass, whatever bits were dirty.
-        progressOverlay.d();
+        executeBindingsOn(progressOverlay);
     }
 }

@@ -22,23 +22,26 @@ public final class NavHostBinding extends BaseItemBinding {
 
   public NavHostBinding(View root) {
     // Two slots: the root in 0 and the container in 1. There are no includes.
-    Object[] bindings = androidx.databinding.q_2.k(root, 2, null, sViewsWithIds);
+    this(root, mapBindings(null, root, 2, null, sViewsWithIds));
+  }
+
+  private NavHostBinding(View root, Object[] bindings) {
     super(root, (FragmentContainerView) bindings[1], null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    i();
+    invalidateAll();
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags == 0L) {
             return false;
@@ -48,13 +51,13 @@ public final class NavHostBinding extends BaseItemBinding {
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so no change is ever recorded.
     return false;
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.LayoutIncludes;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.viewmodel.BaseViewModel;
 
 import cards.longevity.business.R;
@@ -23,10 +23,10 @@ public final class NewEmailBinding extends NewEmailBindingBase {
     /**
      * Seven slots: the root at 0, the progress overlay include at 1, and views by id at 2 to 6.
      */
-    public static final LayoutIncludes sIncludes = new LayoutIncludes(7);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(7);
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes.setIncludes(0, new int[]{1}, new int[]{R.layout.include_progress_overlay}, new String[]{"include_progress_overlay"});
+        sIncludes.setIncludes(0, new String[]{"include_progress_overlay"}, new int[]{1}, new int[]{R.layout.include_progress_overlay});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 2);
         sViewsWithIds.put(R.id.containerNewEmail, 3);
@@ -38,7 +38,7 @@ public final class NewEmailBinding extends NewEmailBindingBase {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public NewEmailBinding(View root) {
-        this(root, androidx.databinding.q_2.k(root, 7, sIncludes, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, sIncludes, sViewsWithIds));
     }
     private NewEmailBinding(View root, Object[] bindings) {
         // The base class takes these in its own parameter order, not slot order. Each index must
@@ -47,46 +47,46 @@ public final class NewEmailBinding extends NewEmailBindingBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The back reference is set only when the include exists.
         if (this.progressOverlay != null) {
-            this.progressOverlay.j = this;
+            setContainedBinding(this.progressOverlay);
         }
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Start from the full-rebind bit alone, and pass the reset on to the overlay
                 // before continuing.
                 mDirtyFlags = 0x8L;
         }
-        progressOverlay.i();
-        n();
+        progressOverlay.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // A dirty overlay makes this binding report pending work too.
-        if (progressOverlay.f()) {
+        if (progressOverlay.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the overlay binding and field 1 the visibility observable. Only field
         // id 0 from either marks a bit.
         switch (localFieldId) {
         case 0 :
             return onChangeProgressOverlay(fieldId);
         case 1 :
-            return onChangeViewModelProgressOverlayVisibility((androidx.databinding.g_2) object, fieldId);
+            return onChangeViewModelProgressOverlayVisibility((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -99,7 +99,7 @@ public final class NewEmailBinding extends NewEmailBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelProgressOverlayVisibility(androidx.databinding.g_2 ViewModelProgressOverlayVisibility, int fieldId) {
+    private boolean onChangeViewModelProgressOverlayVisibility(androidx.databinding.ObservableBoolean ViewModelProgressOverlayVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -110,19 +110,19 @@ public final class NewEmailBinding extends NewEmailBindingBase {
     }
 
     @Override
-    public final void p(androidx.lifecycle.k0_2 lifecycleOwner) {
-        super.p(lifecycleOwner);
-        progressOverlay.p(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        progressOverlay.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.g_2 viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility = null;
+        androidx.databinding.ObservableBoolean viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility = null;
         BaseViewModel viewModel = this.viewModel;
         boolean viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility = false;
         int viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8 = 0;
@@ -132,12 +132,12 @@ public final class NewEmailBinding extends NewEmailBindingBase {
 
                     // read viewModel.progressOverlayVisibility
                     viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility = viewModel != null ? viewModel.progressOverlayVisibility : null;
-                    r(1, viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility);
+                    updateRegistration(1, viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility);
 
                     // No view model or no observable gives false, so the overlay becomes GONE.
                     if (viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility != null) {
                         // read the value of viewModel.progressOverlayVisibility
-                        viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility = viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility.b;
+                        viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility = viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility.get();
                     }
                 if((dirtyFlags & 0xeL) != 0) {
                     if(viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility) {
@@ -152,9 +152,9 @@ public final class NewEmailBinding extends NewEmailBindingBase {
                     viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8 = (viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility) ? (0) : (android.view.View.GONE);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.progressOverlay.e.setVisibility(viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8);
+            this.progressOverlay.progress.setVisibility(viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8);
         }
         // Always called, even when no bit in 0xe was set.
-        progressOverlay.d();
+        executeBindingsOn(progressOverlay);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import app.adapters.BindingAdapters;
+import adapters.BindingAdapters;
 
 import cards.longevity.business.R;
 import cards.longevity.data.model.RecipeNutrition;
@@ -22,7 +22,7 @@ public final class NutrientItemBinding extends NutrientItemBindingBase {
     public NutrientItemBinding(View root) {
         // There is no id map: slot 0 is the row, 1 the name and 2 the unit. None is found by id,
         // so each one's tag is cleared below.
-        this(root, androidx.databinding.q_2.k(root, 3, null, null));
+        this(root, mapBindings(null, root, 3, null, null));
     }
     private NutrientItemBinding(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[2]);
@@ -31,19 +31,19 @@ public final class NutrientItemBinding extends NutrientItemBindingBase {
         this.nameView.setTag(null);
         this.unitView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,17 +62,17 @@ public final class NutrientItemBinding extends NutrientItemBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(16);
-        n();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -97,8 +97,8 @@ public final class NutrientItemBinding extends NutrientItemBindingBase {
         }
         // A null nutrient still writes null to both views rather than skipping the update.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.bindText(this.nameView, nutrientName);
-            BindingAdapters.bindText(this.unitView, nutrientUnit);
+            BindingAdapters.setText(this.nameView, nutrientName);
+            BindingAdapters.setText(this.unitView, nutrientUnit);
         }
     }
 }

@@ -13,7 +13,7 @@ import cards.longevity.data.model.Offer;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import binding.BindingAdapters;
+import adapters.BindingAdapters;
 import adapters.DateBindingAdapters;
 
 /**
@@ -108,10 +108,10 @@ public final class OfferCardBinding extends BaseOfferBinding {
 
         if ((dirtyFlags & 3) != 0) {
             container.setVisibility(offerpointsEarningGt0 ? View.VISIBLE : View.GONE);
-            BindingAdapters.setTextValue(this.discountCodeView, offergetDiscountCode);
+            BindingAdapters.setText(this.discountCodeView, offergetDiscountCode);
             this.discountCodeView.setVisibility(discountCodeIsEmpty ? View.INVISIBLE : View.VISIBLE);
             DateBindingAdapters.loadImage(this.offerImageView, offergetImageUrl);
-            BindingAdapters.setTextValue(this.offerTitleView, offerofferTitle);
+            BindingAdapters.setText(this.offerTitleView, offerofferTitle);
             // setTransitionName exists only from API 21.
             if (getBuildSdkInt() >= 21) {
 

@@ -24,8 +24,7 @@ public final class ProgressBinding extends ProgressOverlayBinding {
         this(root, mapBindings(null, root, 2, null, sViewsWithIds));
     }
     private ProgressBinding(View root, Object[] bindings) {
-        // The progress bar found at slot 1 is not handed to the base class.
-        super(0, root, null);
+        super(0, root, (android.view.View) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

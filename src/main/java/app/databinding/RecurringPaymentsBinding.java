@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.LayoutIncludes;
 import app.viewmodel.BaseViewModel;
 
 import cards.longevity.business.R;
@@ -22,10 +21,10 @@ public final class RecurringPaymentsBinding extends RecurringPaymentsBindingBase
      * Five slots: the root at 0, the progress overlay include at 1, and three views by id at 2 to
      * 4.
      */
-    public static final LayoutIncludes sIncludes = new LayoutIncludes(5);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(5);
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes.setIncludes(0, new int[]{1}, new int[]{R.layout.include_progress_overlay}, new String[]{"include_progress_overlay"});
+        sIncludes.setIncludes(0, new String[]{"include_progress_overlay"}, new int[]{1}, new int[]{R.layout.include_progress_overlay});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 2);
         sViewsWithIds.put(R.id.recurringView, 3);
@@ -35,32 +34,32 @@ public final class RecurringPaymentsBinding extends RecurringPaymentsBindingBase
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public RecurringPaymentsBinding(View root) {
-        this(root, androidx.databinding.q_2.k(root, 5, sIncludes, sViewsWithIds));
+        this(root, mapBindings(null, root, 5, sIncludes, sViewsWithIds));
     }
     private RecurringPaymentsBinding(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[4], (ProgressOverlayBinding) bindings[1], (RecyclerView) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The overlay receives a reference to this binding only when the include was found.
         if (this.progressOverlay != null) {
-            this.progressOverlay.j = this;
+            setContainedBinding(this.progressOverlay);
         }
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         // The all-ones start value is replaced by the full-rebind bit alone. The overlay is then
         // asked to do the same, so both layouts rebind together.
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        progressOverlay.i();
-        n();
+        progressOverlay.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,21 +67,21 @@ public final class RecurringPaymentsBinding extends RecurringPaymentsBindingBase
         }
         // Pending work in the included overlay counts as pending here. A clean parent with a dirty
         // include still reports true.
-        if (progressOverlay.f()) {
+        if (progressOverlay.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the overlay and field 1 the visibility observable. Any other local
         // field, and any field id but 0, reports no change.
         switch (localFieldId) {
         case 0 :
             return onChangeProgressOverlay(fieldId);
         case 1 :
-            return onChangeViewModelProgressOverlayVisibility((androidx.databinding.g_2) object, fieldId);
+            return onChangeViewModelProgressOverlayVisibility((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -95,7 +94,7 @@ public final class RecurringPaymentsBinding extends RecurringPaymentsBindingBase
         }
         return false;
     }
-    private boolean onChangeViewModelProgressOverlayVisibility(androidx.databinding.g_2 ViewModelProgressOverlayVisibility, int fieldId) {
+    private boolean onChangeViewModelProgressOverlayVisibility(androidx.databinding.ObservableBoolean ViewModelProgressOverlayVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -106,19 +105,19 @@ public final class RecurringPaymentsBinding extends RecurringPaymentsBindingBase
     }
 
     @Override
-    public final void p(androidx.lifecycle.k0_2 lifecycleOwner) {
-        super.p(lifecycleOwner);
-        progressOverlay.p(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        progressOverlay.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.g_2 viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility = null;
+        androidx.databinding.ObservableBoolean viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility = null;
         BaseViewModel viewModel = this.viewModel;
         boolean viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility = false;
         int viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8 = 0;
@@ -129,13 +128,13 @@ public final class RecurringPaymentsBinding extends RecurringPaymentsBindingBase
 
                     // read viewModel.progressOverlayVisibility
                     viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility = viewModel != null ? viewModel.progressOverlayVisibility : null;
-                    r(1, viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility);
+                    updateRegistration(1, viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility);
 
                     // A null view model or observable leaves the flag false, so the overlay is set
                     // to GONE.
                     if (viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility != null) {
                         // read the value of viewModel.progressOverlayVisibility
-                        viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility = viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility.b;
+                        viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility = viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility.get();
                     }
                 if((dirtyFlags & 0xeL) != 0) {
                     if(viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility) {
@@ -150,9 +149,9 @@ public final class RecurringPaymentsBinding extends RecurringPaymentsBindingBase
                     viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8 = (viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility) ? (0) : (android.view.View.GONE);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.progressOverlay.e.setVisibility(viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8);
+            this.progressOverlay.progress.setVisibility(viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8);
         }
         // Called on every pass, whichever bits were dirty.
-        progressOverlay.d();
+        executeBindingsOn(progressOverlay);
     }
 }

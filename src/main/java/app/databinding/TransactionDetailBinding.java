@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.format.DateBindingAdapters;
+import adapters.DateBindingAdapters;
 import app.transactions.TransactionDetailViewModel;
 
 import cards.longevity.data.model.Transaction;
@@ -72,7 +72,7 @@ public final class TransactionDetailBinding extends TransactionDetailBindingBase
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public TransactionDetailBinding(View root) {
-        this(root, androidx.databinding.q_2.k(root, 42, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 42, null, sViewsWithIds));
     }
     private TransactionDetailBinding(View root, Object[] bindings) {
         // The arguments follow the base constructor's parameter order, not slot order. Moving an
@@ -113,20 +113,20 @@ public final class TransactionDetailBinding extends TransactionDetailBindingBase
         // the root's.
         this.timestampView.setTag(null);
         root.setTag(cards.longevity.business.R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // A full rebind is the single bit 0x4, replacing the all-ones start value.
                 mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -136,16 +136,16 @@ public final class TransactionDetailBinding extends TransactionDetailBindingBase
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the view model's transaction holder. Only field id 0 from it sets bit
         // 0x1.
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelVmTransaction((androidx.lifecycle.y0_2) object, fieldId);
+            return onChangeViewModelVmTransaction((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelVmTransaction(androidx.lifecycle.y0_2 ViewModelVmTransaction, int fieldId) {
+    private boolean onChangeViewModelVmTransaction(androidx.lifecycle.MutableLiveData ViewModelVmTransaction, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -156,7 +156,7 @@ public final class TransactionDetailBinding extends TransactionDetailBindingBase
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -164,7 +164,7 @@ public final class TransactionDetailBinding extends TransactionDetailBindingBase
         }
         Transaction viewModelVmTransactionGetValue = null;
         TransactionDetailViewModel viewModel = this.viewModel;
-        androidx.lifecycle.y0_2 viewModelVmTransaction = null;
+        androidx.lifecycle.MutableLiveData viewModelVmTransaction = null;
         String viewModelVmTransactionGetValueGetTimestamp = null;
 
         // Mask 0x7 covers a transaction change (0x1), bit 0x2 and a full rebind (0x4).
@@ -172,10 +172,10 @@ public final class TransactionDetailBinding extends TransactionDetailBindingBase
 
                     // read viewModel.vmTransaction
                     viewModelVmTransaction = viewModel != null ? viewModel.vmTransaction : null;
-                    q(0, viewModelVmTransaction);
+                    updateLiveDataRegistration(0, viewModelVmTransaction);
 
                     // read the current value of viewModel.vmTransaction
-                    viewModelVmTransactionGetValue = viewModelVmTransaction != null ? (Transaction) viewModelVmTransaction.d() : null;
+                    viewModelVmTransactionGetValue = viewModelVmTransaction != null ? (Transaction) viewModelVmTransaction.getValue() : null;
 
                     // A missing view model, holder, value or timestamp all leave the timestamp
                     // null. Null is still passed to the adapter rather than skipped.

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import adapters.BindingAdapters;
-import binding.IncludedLayouts;
 import cards.longevity.business.R;
 import cards.longevity.ui.views.CustomTextInputLayout;
 
@@ -38,7 +37,7 @@ public final class TransferBinding extends TransferBindingBase {
   static {
       String[] layouts = {"include_progress_overlay"};
       // The include goes in slot 4, under the view in slot 0.
-      includedLayouts.setIncludes(0, new int[] {4}, new int[] {R.layout.include_progress_overlay}, layouts);
+      includedLayouts.setIncludes(0, layouts, new int[] {4}, new int[] {R.layout.include_progress_overlay});
       viewsWithIds = new SparseIntArray();
 
       viewsWithIds.put(R.id.toolbar, 5);
@@ -55,7 +54,10 @@ public final class TransferBinding extends TransferBindingBase {
 
   public TransferBinding(View root) {
     // 15 slots. The count must exceed the highest slot used, 14.
-    Object[] bindings = androidx.databinding.q_2.k(root, 15, includedLayouts, viewsWithIds);
+    this(root, mapBindings(null, root, 15, includedLayouts, viewsWithIds));
+  }
+  private TransferBinding(View root, Object[] bindings) {
+    super(null, root, (TextInputEditText) bindings[2], (TextView) bindings[14], (MaterialButton) bindings[3], (ProgressOverlayBinding) bindings[4], (TextInputEditText) bindings[1]);
     // The casts check the type of every mapped view, even where the view is not kept.
     CustomTextInputLayout amountLayout = (CustomTextInputLayout) bindings[13];
     TextInputEditText accountReferenceInput = (TextInputEditText) bindings[2];
@@ -71,45 +73,44 @@ public final class TransferBinding extends TransferBindingBase {
     ImageView transferImageView = (ImageView) bindings[8];
     ConstraintLayout transferLayout = (ConstraintLayout) bindings[7];
     TextView transferTextView = (TextView) bindings[9];
-    super(null, root, accountReferenceInput, balanceView, submitButton, progressOverlay, amountInput);
     this.accountReferenceInput.setTag(null);
     this.submitButton.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    androidx.databinding.q_2 overlay = this.progressOverlay;
+    androidx.databinding.ViewDataBinding overlay = this.progressOverlay;
     if (overlay != null) {
-      overlay.j = this;
+      setContainedBinding(overlay);
     }
     this.amountInput.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    i();
+    invalidateAll();
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized(this) {
         // 128 is 0x80, and that bit is in every mask c() tests (0xde, 0xc2, 0xc4, 0xc8 and 0xd0).
         // The first pass therefore writes every value and attaches both listeners.
         dirtyFlags = 128L;
     }
-    progressOverlay.i();
-    n();
+    progressOverlay.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0L) {
             return true;
         }
     }
-    if (progressOverlay.f()) {
+    if (progressOverlay.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The local field ids must match those registered in c(): 1 with r() for amountEnabled, and 2
     // to 4 with q() for referenceText, amountText and submitEnabled. Id 0 is the include. Only
     // field id 0 marks a bit.
@@ -118,16 +119,16 @@ public final class TransferBinding extends TransferBindingBase {
         ProgressOverlayBinding overlay = (ProgressOverlayBinding) object;
         return onChangeOverlay(fieldId);
       case 1 :
-        androidx.databinding.g_2 vmAmountEnabled = (androidx.databinding.g_2) object;
+        androidx.databinding.ObservableBoolean vmAmountEnabled = (androidx.databinding.ObservableBoolean) object;
         return onChangeVmAmountEnabled(fieldId);
       case 2 :
-        androidx.lifecycle.y0_2 vmReferenceText = (androidx.lifecycle.y0_2) object;
+        androidx.lifecycle.MutableLiveData vmReferenceText = (androidx.lifecycle.MutableLiveData) object;
         return onChangeVmReferenceText(fieldId);
       case 3 :
-        androidx.lifecycle.x0_2 vmAmountText = (androidx.lifecycle.x0_2) object;
+        androidx.lifecycle.LiveData vmAmountText = (androidx.lifecycle.LiveData) object;
         return onChangeVmAmountText(fieldId);
       case 4 :
-        androidx.lifecycle.x0_2 vmSubmitEnabled = (androidx.lifecycle.x0_2) object;
+        androidx.lifecycle.LiveData vmSubmitEnabled = (androidx.lifecycle.LiveData) object;
         boolean changed = true;
         if (fieldId == 0) {
           synchronized(this) {
@@ -182,7 +183,7 @@ public final class TransferBinding extends TransferBindingBase {
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -201,7 +202,7 @@ public final class TransferBinding extends TransferBindingBase {
         // 0xc2 is 0x80, 0x40 and 0x02: a full rebind, bit 0x40, or a change to amountEnabled.
         long amountEnabledFlags = dirtyFlags & 0xc2L;
         if (amountEnabledFlags != 0L) {
-            androidx.databinding.g_2 vmAmountEnabled;
+            androidx.databinding.ObservableBoolean vmAmountEnabled;
             if (viewModel != null) {
                 vmAmountEnabled = viewModel.amountEnabled;
             } else {
@@ -209,11 +210,11 @@ public final class TransferBinding extends TransferBindingBase {
             }
             // Registration runs on every pass that reaches here, with null when there is no view
             // model.
-            r(1, vmAmountEnabled);
+            updateRegistration(1, vmAmountEnabled);
 
             boolean vmAmountEnabledGet;
             if (vmAmountEnabled != null) {
-                vmAmountEnabledGet = vmAmountEnabled.b;
+                vmAmountEnabledGet = vmAmountEnabled.get();
             } else {
                 vmAmountEnabledGet = false;
             }
@@ -236,16 +237,16 @@ public final class TransferBinding extends TransferBindingBase {
             vmAmountEnabledVisibleVISIBLEGONE = 0;
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-                androidx.lifecycle.y0_2 vmReferenceText;
+                androidx.lifecycle.MutableLiveData vmReferenceText;
                 if (viewModel != null) {
                     vmReferenceText = viewModel.referenceText;
                 } else {
                     vmReferenceText = null;
                 }
-                q(2, vmReferenceText);
+                updateLiveDataRegistration(2, vmReferenceText);
 
                 if (vmReferenceText != null) {
-                    vmReferenceTextGetValue = (String) vmReferenceText.d();
+                    vmReferenceTextGetValue = (String) vmReferenceText.getValue();
                 } else {
                     vmReferenceTextGetValue = null;
                 }
@@ -253,16 +254,16 @@ public final class TransferBinding extends TransferBindingBase {
             vmReferenceTextGetValue = null;
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
-                androidx.lifecycle.x0_2 vmAmountText;
+                androidx.lifecycle.LiveData vmAmountText;
                 if (viewModel != null) {
                     vmAmountText = viewModel.amountText;
                 } else {
                     vmAmountText = null;
                 }
-                q(3, vmAmountText);
+                updateLiveDataRegistration(3, vmAmountText);
 
                 if (vmAmountText != null) {
-                    vmAmountTextGetValue = (String) vmAmountText.d();
+                    vmAmountTextGetValue = (String) vmAmountText.getValue();
                 } else {
                     vmAmountTextGetValue = null;
                 }
@@ -270,19 +271,19 @@ public final class TransferBinding extends TransferBindingBase {
             vmAmountTextGetValue = null;
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
-                androidx.lifecycle.x0_2 vmSubmitEnabled;
+                androidx.lifecycle.LiveData vmSubmitEnabled;
                 if (viewModel != null) {
                     vmSubmitEnabled = viewModel.submitEnabled;
                 } else {
                     vmSubmitEnabled = null;
                 }
-                q(4, vmSubmitEnabled);
+                updateLiveDataRegistration(4, vmSubmitEnabled);
 
                 if (vmSubmitEnabled != null) {
-                    vmSubmitEnabledGetValue = (Boolean) vmSubmitEnabled.d();
+                    vmSubmitEnabledGetValue = (Boolean) vmSubmitEnabled.getValue();
                 }
 
-                boxingvmSubmitEnabledGetValueInvmSubmitEnabled = androidx.databinding.q_2.o(vmSubmitEnabledGetValue);
+                boxingvmSubmitEnabledGetValueInvmSubmitEnabled = safeUnbox(vmSubmitEnabledGetValue);
         } else {
             boxingvmSubmitEnabledGetValueInvmSubmitEnabled = false;
         }
@@ -308,18 +309,18 @@ public final class TransferBinding extends TransferBindingBase {
     if ((dirtyFlags & 0xc2L) != 0L) {
             // The amountEnabled flag sets the visibility of the include's e view, not of
             // amountInput.
-            progressOverlay.e.setVisibility(vmAmountEnabledVisibleVISIBLEGONE);
+            progressOverlay.progress.setVisibility(vmAmountEnabledVisibleVISIBLEGONE);
     }
     if ((dirtyFlags & 0xc8L) != 0L) {
             BindingAdapters.setText(amountInput, vmAmountTextGetValue);
     }
     // The include always gets its d() call, whatever bits were set.
-    progressOverlay.d();
+    executeBindingsOn(progressOverlay);
   }
 
   @Override
-  public final void p(androidx.lifecycle.k0_2 lifecycleOwner) {
-    super.p(lifecycleOwner);
-    progressOverlay.p(lifecycleOwner);
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    progressOverlay.setLifecycleOwner(lifecycleOwner);
   }
 }

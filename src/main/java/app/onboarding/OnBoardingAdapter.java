@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.b1_2;
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cards.longevity.business.R;
 import cards.longevity.data.model.requests.OnBoardingWizard;
@@ -17,9 +16,9 @@ import cards.longevity.data.model.requests.OnBoardingWizard;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import functions.ZeroArgAction;
+import kotlin.jvm.functions.Function0;
 
-import viewutils.BindingAdapters;
+import adapters.BindingAdapters;
 
 import handlers.SkipClickListener;
 
@@ -27,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import text.StringUtils;
 
 import viewbinding.OnBoardingBinding;
 
@@ -39,10 +37,10 @@ import actions.DismissAction;
  * Pages of an onboarding wizard. The step type decides what each page binds beyond its image,
  * title and subtitle.
  */
-public final class OnBoardingAdapter extends b1_2 {
+public final class OnBoardingAdapter extends RecyclerView.Adapter {
     public final WizardStepType stepType;
     public final List<OnBoardingWizard> items;
-    public final ZeroArgAction onAction;
+    public final Function0 onAction;
 
     public OnBoardingAdapter(WizardStepType wizardStepType, ArrayList arrayList, int defaults) {
         // Bit 1 drops the given step type, so only the common views are bound. Bit 2 installs
@@ -56,7 +54,7 @@ public final class OnBoardingAdapter extends b1_2 {
     }
 
     @Override
-    public final void onBindViewHolder(b2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String str;
         int visibility;
         OnBoardingViewHolder onBoardingViewHolder = (OnBoardingViewHolder) holder;
@@ -98,7 +96,7 @@ public final class OnBoardingAdapter extends b1_2 {
                         String valueOf = String.valueOf(Double.parseDouble(data));
                         // Truncates, not rounds: "42.9" gives "42.9" and then "42". Data that is
                         // not numeric throws NumberFormatException from parseDouble.
-                        int dotIndex = StringUtils.indexOf(valueOf, ".", 0, false, 6);
+                        int dotIndex = valueOf.indexOf(".");
                         if (dotIndex != -1) {
                             str = valueOf.substring(0, dotIndex);
                         } else {
@@ -122,7 +120,7 @@ public final class OnBoardingAdapter extends b1_2 {
     }
 
     @Override
-    public final b2_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflaterUtil.inflate(viewGroup, R.layout.layout_onboarding_wizard, viewGroup, false);
         // Tracks the view being looked up, so the exception names the first required view that is
         // absent.
@@ -162,7 +160,7 @@ public final class OnBoardingAdapter extends b1_2 {
      * The list is stored as passed, so later changes to it also change getItemCount and what is
      * bound.
      */
-    public OnBoardingAdapter(WizardStepType wizardStepType, ZeroArgAction zeroArgAction, ArrayList arrayList) {
+    public OnBoardingAdapter(WizardStepType wizardStepType, Function0 zeroArgAction, ArrayList arrayList) {
         this.stepType = wizardStepType;
         this.onAction = zeroArgAction;
         this.items = arrayList;

@@ -5,16 +5,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.q_2;
-import androidx.recyclerview.widget.b2_2;
-import androidx.recyclerview.widget.h_2;
-import androidx.recyclerview.widget.r0_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.List;
+import androidx.recyclerview.widget.ListAdapter;
 
 import cards.longevity.business.R;
 import cards.longevity.data.model.ActiveRepeatPayments;
 import cards.longevity.data.model.Currency;
 
-import functions.ItemActionSink;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Arrays;
 
@@ -27,9 +27,9 @@ import clicks.ItemClickListener;
 /**
  * Lists active repeat payments, diffed by PaymentDiffCallback.
  */
-public final class RecurringPaymentAdapter extends r0_2 {
+public final class RecurringPaymentAdapter extends ListAdapter {
 
-    public final ItemActionSink callback;
+    public final Function1 callback;
 
     public RecurringPaymentAdapter(PaymentClickHandler paymentClickHandler) {
         super(new PaymentDiffCallback());
@@ -37,11 +37,11 @@ public final class RecurringPaymentAdapter extends r0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(b2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int background;
         PaymentViewHolder paymentViewHolder = (PaymentViewHolder) holder;
-        r0_2 adapter = paymentViewHolder.adapter;
-        ActiveRepeatPayments activeRepeatPayments = (ActiveRepeatPayments) adapter.b(position);
+        ListAdapter adapter = paymentViewHolder.adapter;
+        ActiveRepeatPayments activeRepeatPayments = (ActiveRepeatPayments) adapter.getCurrentList().get(position);
         PaymentItemBinding paymentItemBinding = paymentViewHolder.binding;
         TextView textView = paymentItemBinding.routeView;
         // The format string takes the sender first, then the receiver.
@@ -65,8 +65,8 @@ public final class RecurringPaymentAdapter extends r0_2 {
             textView3.setText("-" + activeRepeatPayments.getAmount());
         }
         paymentItemBinding.actionView.setOnClickListener(new ItemClickListener(18, adapter, activeRepeatPayments));
-        h_2 differ = adapter.d;
-        int size = differ.f.size();
+        List differ = adapter.getCurrentList();
+        int size = differ.size();
         // Only the outer corners of the first and last rows are rounded.
         if (size == 0 || size == 1) {
             // A lone row is rounded on all corners.
@@ -79,7 +79,7 @@ public final class RecurringPaymentAdapter extends r0_2 {
             }
         } else if (position == 0) {
             background = R.drawable.shape_rounded_top_white;
-        } else if (position == differ.f.size() - 1) {
+        } else if (position == differ.size() - 1) {
             background = R.drawable.shape_rounded_bottom_white;
         } else {
             // Middle rows get a flat colour. For example, with 5 rows, position 0 is top-rounded,
@@ -92,10 +92,9 @@ public final class RecurringPaymentAdapter extends r0_2 {
     }
 
     @Override
-    public final b2_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         int marker = PaymentItemBinding.INIT_MARKER;
-        DataBinderMapperImpl mapper = androidx.databinding.e_2.a;
-        return new PaymentViewHolder(this, (PaymentItemBinding) q_2.g(inflater, R.layout.item_recurring_payment, viewGroup, false, null));
+        return new PaymentViewHolder(this, (PaymentItemBinding) DataBindingUtil.inflate(inflater, R.layout.item_recurring_payment, viewGroup, false, null));
     }
 }

@@ -5,17 +5,16 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
-import androidx.recyclerview.widget.b2_2;
-import androidx.recyclerview.widget.r0_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ListAdapter;
 
 import cards.longevity.business.R;
 import cards.longevity.data.model.TerraProvider;
 
-import functions.ItemActionSink;
+import kotlin.jvm.functions.Function1;
 
-import imaging.DateBindingAdapters;
+import adapters.DateBindingAdapters;
 
 import kotlin.jvm.functions.Function2;
 
@@ -32,9 +31,9 @@ import clicks.ItemClickListener;
  * Lists providers, diffed by TerraDiffCallback. Each row shows a logo, a name and a connect or
  * disconnect button.
  */
-public final class TerraProviderAdapter extends r0_2 {
+public final class TerraProviderAdapter extends ListAdapter {
 
-    public final ItemActionSink callback;
+    public final Function1 callback;
     public final Function2 onAction;
 
     // Bit 1 of defaults selects the built-in callback, bit 2 the built-in action.
@@ -47,10 +46,10 @@ public final class TerraProviderAdapter extends r0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(b2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TerraViewHolder terraViewHolder = (TerraViewHolder) holder;
-        r0_2 adapter = terraViewHolder.adapter;
-        TerraProvider terraProvider = (TerraProvider) adapter.b(position);
+        ListAdapter adapter = terraViewHolder.adapter;
+        TerraProvider terraProvider = (TerraProvider) adapter.getCurrentList().get(position);
         TerraItemBinding terraItemBinding = terraViewHolder.binding;
         DateBindingAdapters.loadImage(terraItemBinding.logoView, terraProvider.getLogo());
         terraItemBinding.nameView.setText(terraProvider.getName());
@@ -75,10 +74,9 @@ public final class TerraProviderAdapter extends r0_2 {
     }
 
     @Override
-    public final b2_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         int marker = TerraItemBinding.INIT_MARKER;
-        DataBinderMapperImpl mapper = e_2.a;
-        return new TerraViewHolder(this, (TerraItemBinding) q_2.g(inflater, R.layout.item_terra_devices, viewGroup, false, null));
+        return new TerraViewHolder(this, (TerraItemBinding) DataBindingUtil.inflate(inflater, R.layout.item_terra_devices, viewGroup, false, null));
     }
 }

@@ -4,14 +4,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 
-import androidx.lifecycle.g2_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import cards.longevity.business.R;
 import cards.longevity.ui.menu.cards.reportcard.stolencard.ReportStolenCardFragment;
 
-import functions.ZeroArgAction;
+import kotlin.jvm.functions.Function0;
 
-import signals.SignalValue;
+import kotlin.Unit;
 
 import actions.DismissAction;
 
@@ -21,7 +21,7 @@ import dialogs.ClickAction;
  * Runs one of several actions on the fragment, chosen by kind when built. Kinds 0 and 1 have
  * identical branches.
  */
-public final class ReportTorvaTixAction implements ZeroArgAction {
+public final class ReportTorvaTixAction implements Function0 {
 
     public final int kind;
     public final ReportStolenCardFragment fragment;
@@ -34,12 +34,12 @@ public final class ReportTorvaTixAction implements ZeroArgAction {
     // Kinds 0 and 1 supply the fragment's view model factory, any other kind shows the success dialog.
     @Override
     public final Object invoke() {
-        g2_2 noFactory = null;
+        ViewModelProvider.Factory noFactory = null;
         ReportStolenCardFragment reportTorvaTixFragment = this.fragment;
         switch (this.kind) {
             case 0: {
                 int marker = ReportStolenCardFragment.INIT_MARKER;
-                g2_2 factory = reportTorvaTixFragment.viewModelFactory;
+                ViewModelProvider.Factory factory = reportTorvaTixFragment.viewModelFactory;
                 if (factory != null) {
                     return factory;
                 }
@@ -49,7 +49,7 @@ public final class ReportTorvaTixAction implements ZeroArgAction {
             }
             case 1: {
                 int marker = ReportStolenCardFragment.INIT_MARKER;
-                g2_2 factory = reportTorvaTixFragment.viewModelFactory;
+                ViewModelProvider.Factory factory = reportTorvaTixFragment.viewModelFactory;
                 if (factory != null) {
                     return factory;
                 }
@@ -68,7 +68,7 @@ public final class ReportTorvaTixAction implements ZeroArgAction {
                 if (!create.isShowing()) {
                     create.show();
                 }
-                return SignalValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

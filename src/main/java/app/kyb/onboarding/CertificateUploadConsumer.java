@@ -11,11 +11,11 @@ import io.reactivex.rxjava3.kotlin.DisposableKt;
 
 import java.io.File;
 
-import lang.SignalValue;
+import kotlin.Unit;
 import navigation.NavigationHelper;
-import remote.SessionApiHolder;
+import repository.SessionApiHolder;
 import routes.ViewNavigator;
-import tasks.ActionRunnable;
+import actions.ActionRunnable;
 
 /**
  * Step 0 and 1 open the upload-type sheet for "Incorporation" or "Memorandum". Steps 2 to 4 move
@@ -35,27 +35,27 @@ public final class CertificateUploadConsumer implements Consumer {
 	public void accept(Object t) {
 		switch (step) {
 			case 0:
-				handleCertificateStep((SignalValue) t);
+				handleCertificateStep((Unit) t);
 				break;
 			case 1:
-				handleCertificateStep((SignalValue) t);
+				handleCertificateStep((Unit) t);
 				break;
 			case 2:
-				handleCertificateStep((SignalValue) t);
+				handleCertificateStep((Unit) t);
 				break;
 			case 3:
-				handleCertificateStep((SignalValue) t);
+				handleCertificateStep((Unit) t);
 				break;
 			case 4:
-				handleCertificateStep((SignalValue) t);
+				handleCertificateStep((Unit) t);
 				break;
 			default:
-				handleCertificateStep((SignalValue) t);
+				handleCertificateStep((Unit) t);
 				break;
 		}
 	}
 
-	public final void handleCertificateStep(SignalValue unit) {
+	public final void handleCertificateStep(Unit unit) {
 		switch (step) {
 			case 0:
 				ViewNavigator.navigate(NavigationHelper.navController(fragment), "certificateType", "Incorporation", R.id.action_companyDocumentsFragment_to_docUploadTypeBottomSheetFragment, null);
@@ -75,7 +75,7 @@ public final class CertificateUploadConsumer implements Consumer {
 			default: {
 				CompanyDocumentsViewModel vm = fragment.getDocumentsViewModel();
 				// Documents without a selected file are replaced by an empty result
-				File incorporationFile = vm.incorporationFile.d();
+				File incorporationFile = vm.incorporationFile.getValue();
 				SessionApiHolder api = vm.api;
 				// A null Single from uploadDocument also falls back to an empty string, so none of
 				// the five zip sources is ever null.
@@ -84,25 +84,25 @@ public final class CertificateUploadConsumer implements Consumer {
 							Document.DocumentKind.CERTIFICATE_INCORPORATION)) == null) {
 					single1 = Completable.complete().toSingleDefault("");
 				}
-				File memorandumFile = vm.memorandumFile.d();
+				File memorandumFile = vm.memorandumFile.getValue();
 				Single<String> single2;
 				if (memorandumFile == null || (single2 = api.uploadDocument(memorandumFile,
 							Document.DocumentKind.MEMORANDUM_OF_ARTICLES)) == null) {
 					single2 = Completable.complete().toSingleDefault("");
 				}
-				File annualReturnFile = vm.annualReturnFile.d();
+				File annualReturnFile = vm.annualReturnFile.getValue();
 				Single<String> single3;
 				if (annualReturnFile == null || (single3 = api.uploadDocument(annualReturnFile,
 							Document.DocumentKind.ANNUAL_RETURN)) == null) {
 					single3 = Completable.complete().toSingleDefault("");
 				}
-				File statutoryReportFile = vm.statutoryReportFile.d();
+				File statutoryReportFile = vm.statutoryReportFile.getValue();
 				Single<String> single4;
 				if (statutoryReportFile == null || (single4 = api.uploadDocument(statutoryReportFile,
 							Document.DocumentKind.STATUTORY_REPORT)) == null) {
 					single4 = Completable.complete().toSingleDefault("");
 				}
-				File customFile = vm.customFile.d();
+				File customFile = vm.customFile.getValue();
 				Single<String> single5;
 				if (customFile == null || (single5 = api.uploadDocument(customFile,
 							Document.DocumentKind.CUSTOM)) == null) {

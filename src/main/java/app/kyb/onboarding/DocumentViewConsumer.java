@@ -9,7 +9,7 @@ import java.io.File;
 
 import app.databinding.CompanyDocumentsBinding;
 import encoding.FileEncoding;
-import lang.SignalValue;
+import kotlin.Unit;
 import navigation.NavigationHelper;
 import routes.ViewNavigator;
 
@@ -33,19 +33,19 @@ public final class DocumentViewConsumer implements Consumer {
 	public void accept(Object t) {
 		switch (index) {
 			case 0:
-				openDocumentView((SignalValue) t);
+				openDocumentView((Unit) t);
 				break;
 			case 1:
-				openDocumentView((SignalValue) t);
+				openDocumentView((Unit) t);
 				break;
 			case 2:
-				openDocumentView((SignalValue) t);
+				openDocumentView((Unit) t);
 				break;
 			case 3:
-				openDocumentView((SignalValue) t);
+				openDocumentView((Unit) t);
 				break;
 			default:
-				openDocumentView((SignalValue) t);
+				openDocumentView((Unit) t);
 				break;
 		}
 	}
@@ -55,22 +55,22 @@ public final class DocumentViewConsumer implements Consumer {
 	 * value the statutory report. The output of FileEncoding.toBase64 is passed to the document
 	 * view under the key "base64encoded".
 	 */
-	public final void openDocumentView(SignalValue unit) {
+	public final void openDocumentView(Unit unit) {
 		switch (index) {
 			case 0:
-				ViewNavigator.navigate(NavigationHelper.navController(fragment), "base64encoded", FileEncoding.toBase64((File) viewModel.documentsViewModel.customFile.d()), R.id.action_companyDocumentsFragment_to_documentViewFragment, null);
+				ViewNavigator.navigate(NavigationHelper.navController(fragment), "base64encoded", FileEncoding.toBase64((File) viewModel.documentsViewModel.customFile.getValue()), R.id.action_companyDocumentsFragment_to_documentViewFragment, null);
 				break;
 			case 1:
-				ViewNavigator.navigate(NavigationHelper.navController(fragment), "base64encoded", FileEncoding.toBase64((File) viewModel.documentsViewModel.incorporationFile.d()), R.id.action_companyDocumentsFragment_to_documentViewFragment, null);
+				ViewNavigator.navigate(NavigationHelper.navController(fragment), "base64encoded", FileEncoding.toBase64((File) viewModel.documentsViewModel.incorporationFile.getValue()), R.id.action_companyDocumentsFragment_to_documentViewFragment, null);
 				break;
 			case 2:
-				ViewNavigator.navigate(NavigationHelper.navController(fragment), "base64encoded", FileEncoding.toBase64((File) viewModel.documentsViewModel.memorandumFile.d()), R.id.action_companyDocumentsFragment_to_documentViewFragment, null);
+				ViewNavigator.navigate(NavigationHelper.navController(fragment), "base64encoded", FileEncoding.toBase64((File) viewModel.documentsViewModel.memorandumFile.getValue()), R.id.action_companyDocumentsFragment_to_documentViewFragment, null);
 				break;
 			case 3:
-				ViewNavigator.navigate(NavigationHelper.navController(fragment), "base64encoded", FileEncoding.toBase64((File) viewModel.documentsViewModel.annualReturnFile.d()), R.id.action_companyDocumentsFragment_to_documentViewFragment, null);
+				ViewNavigator.navigate(NavigationHelper.navController(fragment), "base64encoded", FileEncoding.toBase64((File) viewModel.documentsViewModel.annualReturnFile.getValue()), R.id.action_companyDocumentsFragment_to_documentViewFragment, null);
 				break;
 			default:
-				ViewNavigator.navigate(NavigationHelper.navController(fragment), "base64encoded", FileEncoding.toBase64((File) viewModel.documentsViewModel.statutoryReportFile.d()), R.id.action_companyDocumentsFragment_to_documentViewFragment, null);
+				ViewNavigator.navigate(NavigationHelper.navController(fragment), "base64encoded", FileEncoding.toBase64((File) viewModel.documentsViewModel.statutoryReportFile.getValue()), R.id.action_companyDocumentsFragment_to_documentViewFragment, null);
 				break;
 		}
 	}

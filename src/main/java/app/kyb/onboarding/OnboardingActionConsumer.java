@@ -18,7 +18,7 @@ import actions.ActionRunnable;
 import base.LiveDataObserver;
 import base.ScreenRef;
 import app.databinding.ExpectedActivityBinding;
-import events.SignalValue;
+import kotlin.Unit;
 import kyc.KycCallback;
 import kyc.KycViewModel;
 import navigation.NavigationHelper;
@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.kotlin.DisposableKt;
 
 /** Handles pushed signals for the onboarding screen it was created for. */
-public final class OnboardingActionConsumer implements Consumer<SignalValue> {
+public final class OnboardingActionConsumer implements Consumer<Unit> {
   /**
    * actionKind selects the branch in handle. The target must be the fragment type that branch
    * casts to, or a ClassCastException is thrown.
@@ -48,7 +48,7 @@ public final class OnboardingActionConsumer implements Consumer<SignalValue> {
   }
 
   /** Runs the action selected by {@code actionKind} on the target screen. */
-  public void handle(SignalValue signal) {
+  public void handle(Unit signal) {
     switch (actionKind) {
       case 0:
         // The cast fails with ClassCastException if the consumer was built with a different
@@ -74,7 +74,7 @@ public final class OnboardingActionConsumer implements Consumer<SignalValue> {
 
         // Navigation comes after all four values are stored, so the address step and the final
         // request read the updated view model.
-        NavigationHelper.findNavController(companyFragment).navigate(R.id.action_companyInformationFragment_to_addressSearch, null, null);
+        NavigationHelper.navController(companyFragment).navigate(R.id.action_companyInformationFragment_to_addressSearch, null, null);
         break;
       case 1:
         ExpectedActivityFragment activityFragment = (ExpectedActivityFragment) target;
@@ -127,7 +127,7 @@ public final class OnboardingActionConsumer implements Consumer<SignalValue> {
             // slot in every path. String.valueOf turns a null selection into "null".
             userUpdate = new UserUpdate(null, null, line1, line2, townOrCity, postcode, "gb", null, null, displayName, null, null, null,
                     null, null, null, Integer.valueOf(onboardingViewModel.firstActivityAnswer), Integer.valueOf(onboardingViewModel.secondActivityAnswer),
-                    Integer.valueOf(onboardingViewModel.thirdActivityAnswer), onboardingViewModel.activityTextAnswer, null, businessPostcode, businessLine1, businessLine2, businessTownOrCity, country, String.valueOf(selection.getValue()), 4483, null);
+                    Integer.valueOf(onboardingViewModel.thirdActivityAnswer), onboardingViewModel.activityTextAnswer, null, businessPostcode, businessLine1, businessLine2, businessTownOrCity, country, String.valueOf(selection.getValue()));
           } else {
             String line1 = personalAddress.getValue() != null && personalAddress.getValue().getLine1() != null ? personalAddress.getValue().getLine1() : onboardingViewModel.personalLine1;
             String line2 = personalAddress.getValue() != null && personalAddress.getValue().getLine2() != null ? personalAddress.getValue().getLine2() : onboardingViewModel.personalLine2;
@@ -143,7 +143,7 @@ public final class OnboardingActionConsumer implements Consumer<SignalValue> {
             String registeredPostcode = personalAddress.getValue() != null && personalAddress.getValue().getPostcode() != null ? personalAddress.getValue().getPostcode() : onboardingViewModel.personalPostcode;
             userUpdate = new UserUpdate(null, null, line1, line2, townOrCity, postcode, "gb", null, null, displayName, null, null, null, null, null, null,
                     Integer.valueOf(onboardingViewModel.firstActivityAnswer), Integer.valueOf(onboardingViewModel.secondActivityAnswer), Integer.valueOf(onboardingViewModel.thirdActivityAnswer),
-                    onboardingViewModel.activityTextAnswer, null, registeredPostcode, registeredLine1, registeredLine2, registeredTownOrCity, country, String.valueOf(selection.getValue()), 4483, null);
+                    onboardingViewModel.activityTextAnswer, null, registeredPostcode, registeredLine1, registeredLine2, registeredTownOrCity, country, String.valueOf(selection.getValue()));
           }
           SessionApiHolder sessionApiHolder = onboardingViewModel.sessionApi;
           // The update request runs on workScheduler and its callbacks on uiScheduler.
@@ -174,7 +174,7 @@ public final class OnboardingActionConsumer implements Consumer<SignalValue> {
           UserUpdate userUpdate2 = new UserUpdate(null, null, null,
                   null, null, null, "gb", null, null, manualTitle, manualNumber, Integer.valueOf(firstCompanyAnswer), null, Integer.valueOf(secondCompanyAnswer),
                   companyDetail, companyExtraDetail, Integer.valueOf(firstActivityAnswer), Integer.valueOf(secondActivityAnswer), Integer.valueOf(thirdActivityAnswer), activityTextAnswer,
-                  categoryCode, businessPostcode, businessLine1, businessLine2, businessTownOrCity, country, String.valueOf(onboardingViewModel.selectedOption.getValue()), 4491, null);
+                  categoryCode, businessPostcode, businessLine1, businessLine2, businessTownOrCity, country, String.valueOf(onboardingViewModel.selectedOption.getValue()));
           SessionApiHolder sessionApiHolder2 = onboardingViewModel.sessionApi;
           DisposableKt.addTo(sessionApiHolder2.api.updateUser(sessionApiHolder2.userStore.user.getId(), userUpdate2).doOnSuccess(new SuccessHandler(sessionApiHolder2, 0)).subscribeOn(
               onboardingViewModel.workScheduler).observeOn(onboardingViewModel.uiScheduler).subscribe(new ViewModelCallback(onboardingViewModel, 2), new ViewModelCallback(onboardingViewModel, 3)), onboardingViewModel.disposables);
@@ -213,7 +213,7 @@ public final class OnboardingActionConsumer implements Consumer<SignalValue> {
                     null, Integer.valueOf(secondCompanyAnswer), null, null, Integer.valueOf(firstActivityAnswer),
                     Integer.valueOf(secondActivityAnswer), Integer.valueOf(thirdActivityAnswer), activityTextAnswer, null, postalCode,
                     addressLine1, addressLine2, region, country,
-                    String.valueOf(onboardingViewModel.selectedOption.getValue()), 4483, null);
+                    String.valueOf(onboardingViewModel.selectedOption.getValue()));
             SessionApiHolder sessionApiHolder3 = onboardingViewModel.sessionApi;
             DisposableKt.addTo(sessionApiHolder3.api.updateUser(
                 sessionApiHolder3.userStore.user.getId(), userUpdate3).doOnSuccess(
@@ -249,7 +249,7 @@ public final class OnboardingActionConsumer implements Consumer<SignalValue> {
                     title2, registeredNumber2, Integer.valueOf(firstCompanyAnswer), null, Integer.valueOf(secondCompanyAnswer), null, null,
                     Integer.valueOf(firstActivityAnswer), Integer.valueOf(secondActivityAnswer), Integer.valueOf(thirdActivityAnswer), activityTextAnswer,
                     null, companyPostalCode, addressLine1, addressLine2, region2, country,
-                    String.valueOf(onboardingViewModel.selectedOption.getValue()), 4491, null);
+                    String.valueOf(onboardingViewModel.selectedOption.getValue()));
             SessionApiHolder sessionApiHolder4 = onboardingViewModel.sessionApi;
             DisposableKt.addTo(sessionApiHolder4.api.updateUser(
                 sessionApiHolder4.userStore.user.getId(), userUpdate4).doOnSuccess(
@@ -287,7 +287,7 @@ public final class OnboardingActionConsumer implements Consumer<SignalValue> {
    * expected. Exceptions from handle propagate to the caller of accept.
    */
   @Override
-  public void accept(SignalValue signal) {
+  public void accept(Unit signal) {
     handle(signal);
   }
 }

@@ -12,19 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import cards.longevity.business.R;
 import cards.longevity.data.model.Officer;
 
-import callbacks.ItemActionSink;
+import kotlin.jvm.functions.Function1;
 import itemviews.ItemPositionBinding;
 import layouts.LayoutInflaterUtil;
-import listeners.ItemClickListener;
-import shared.FragmentCallback;
-import views.BindingAdapters;
+import clicks.ItemClickListener;
+import viewmodel.FragmentCallback;
+import adapters.BindingAdapters;
 
 /**
  * Rows are diffed by OfficerDiffCallback. Each row shows the officer's name and address locality.
  */
 public final class PositionAdapter extends ListAdapter {
 
-	public final ItemActionSink onOfficerClick;
+	public final Function1 onOfficerClick;
 
 	public PositionAdapter(FragmentCallback onOfficerClick) {
 		super(new OfficerDiffCallback());
@@ -34,7 +34,7 @@ public final class PositionAdapter extends ListAdapter {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		PositionViewHolder viewHolder = (PositionViewHolder) holder;
-		ListAdapter parentAdapter = viewHolder.adapter;
+		PositionAdapter parentAdapter = viewHolder.adapter;
 		Officer item = (Officer) parentAdapter.getItem(position);
 		// The listener is set again on every bind because holders are reused. This way a recycled
 		// row reports its current item, not the one it showed before.

@@ -9,10 +9,10 @@ import java.util.List;
 
 import app.databinding.ProgressOverlayBinding;
 import bindings.OnBoardingBinding;
-import callbacks.ItemActionSink;
-import lang.SignalValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import navigation.NavigationHelper;
-import screens.ScreenRef;
+import base.ScreenRef;
 import state.PositionError;
 import state.PositionLoading;
 import state.PositionState;
@@ -23,7 +23,7 @@ import state.PositionSuccess;
  * shows the success items in the fragment's list. In both cases, loading shows the progress
  * overlay and error or success hides it.
  */
-public final class PositionStateObserver implements ItemActionSink {
+public final class PositionStateObserver implements Function1 {
 
 	public final int index;
 	public final OnBoardingBinding positionViewModel;
@@ -52,13 +52,13 @@ public final class PositionStateObserver implements ItemActionSink {
 					// Only these three state types are handled. Any other PositionState subtype
 					// throws here, so a new subtype has to be added to both branches.
 					if (!(positionState instanceof PositionSuccess)) {
-						throw new androidx.fragment.app.a0_2();
+						throw new kotlin.NoWhenBranchMatchedException();
 					}
 					((ProgressOverlayBinding) positionViewModel.overlay).progress.setVisibility(View.GONE);
 					// onboardingLiveData must already hold a value, or this dereference throws.
 					// The flag is cleared before navigating away.
 					fragment.onboardingLiveData.getValue().awaitingAddress = false;
-					NavigationHelper.navController(fragment).p(R.id.action_positionFragment_to_confirmAddressFragment, null, null);
+					NavigationHelper.navController(fragment).navigate(R.id.action_positionFragment_to_confirmAddressFragment, null, null);
 				}
 			}
 			break;
@@ -73,7 +73,7 @@ public final class PositionStateObserver implements ItemActionSink {
 				}
 				else {
 					if (!(positionState instanceof PositionSuccess)) {
-						throw new androidx.fragment.app.a0_2();
+						throw new kotlin.NoWhenBranchMatchedException();
 					}
 					((ProgressOverlayBinding) positionViewModel.overlay).progress.setVisibility(View.GONE);
 					fragment.adapter.submitList((List) ((PositionSuccess) positionState).items);
@@ -82,6 +82,6 @@ public final class PositionStateObserver implements ItemActionSink {
 			break;
 		}
 		// UNIT is returned for every state, including errors.
-		return SignalValue.UNIT;
+		return Unit.INSTANCE;
 	}
 }

@@ -6,9 +6,9 @@ import cards.longevity.ui.onboarding.kyb.TypeOfBusinessFragment;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import lang.SignalValue;
+import kotlin.Unit;
 import navigation.NavigationHelper;
-import shared.OnboardingViewModel;
+import viewmodel.OnboardingViewModel;
 import types.BusinessType;
 
 /**
@@ -29,42 +29,42 @@ public final class TypeOfBusinessConsumer implements Consumer {
 	public void accept(Object t) {
 		switch (step) {
 			case 0:
-				onTypeConfirmed((SignalValue) t);
+				onTypeConfirmed((Unit) t);
 				break;
 			default:
-				onTypeConfirmed((SignalValue) t);
+				onTypeConfirmed((Unit) t);
 				break;
 		}
 	}
 
-	public final void onTypeConfirmed(SignalValue unit) {
+	public final void onTypeConfirmed(Unit unit) {
 		switch (step) {
 			case 0: {
-				NavigationHelper.navController(fragment).p(R.id.action_typeOfBusinessFragment_to_businessSectorFragment, null, null);
+				NavigationHelper.navController(fragment).navigate(R.id.action_typeOfBusinessFragment_to_businessSectorFragment, null, null);
 				break;
 			}
 			default: {
 				OnboardingViewModel mainVM = fragment.onboardingViewModel.getValue();
-				BusinessType type = fragment.getBusinessViewModel().businessType.d();
+				BusinessType type = fragment.getBusinessViewModel().businessType.getValue();
 				// A missing business type is stored as UNKNOWN and missing names as "", so these
 				// three fields are not set to null here.
 				mainVM.businessType = (type == null ? BusinessType.UNKNOWN : type);
 
 				mainVM = fragment.onboardingViewModel.getValue();
-				String registeredName = fragment.getBusinessViewModel().registeredName.d();
+				String registeredName = fragment.getBusinessViewModel().registeredName.getValue();
 				mainVM.registeredName = (registeredName == null ? "" : registeredName);
 
 				mainVM = fragment.onboardingViewModel.getValue();
-				String tradingName = fragment.getBusinessViewModel().tradingName.d();
+				String tradingName = fragment.getBusinessViewModel().tradingName.getValue();
 				mainVM.tradingName = (tradingName == null ? "" : tradingName);
 
 				// Sole traders go to address search and skip company documents. Every other
 				// company type, including a null one, goes to company documents.
-				if (fragment.onboardingViewModel.getValue().companyType.d() == CompanyType.SOLE_TRADER) {
-					NavigationHelper.navController(fragment).p(R.id.action_typeOfBusinessFragment_to_addressSearch, null, null);
+				if (fragment.onboardingViewModel.getValue().companyType.getValue() == CompanyType.SOLE_TRADER) {
+					NavigationHelper.navController(fragment).navigate(R.id.action_typeOfBusinessFragment_to_addressSearch, null, null);
 				}
 				else {
-					NavigationHelper.navController(fragment).p(R.id.action_typeOfBusinessFragment_to_companyDocumentsFragment, null, null);
+					NavigationHelper.navController(fragment).navigate(R.id.action_typeOfBusinessFragment_to_companyDocumentsFragment, null, null);
 				}
 			}
 			break;

@@ -1,6 +1,6 @@
 package cards.longevity.ui.menu.home
 
-import a9.BottomNavNavigationViewModel
+import cards.longevity.ui.menu.BottomNavNavigationViewModel
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -41,9 +41,9 @@ import oa.OffersAdapter
 import qc.NetworkStateMonitor
 import timber.log.Timber
 import up.CancellableTask
-import v.navigate
-import v8.LiveDataObserver
-import v8.ScreenRef
+import routes.navigate
+import base.LiveDataObserver
+import base.ScreenRef
 
 @AndroidEntryPoint
 class HomeFragment : ScreenRef() {
@@ -130,7 +130,7 @@ class HomeFragment : ScreenRef() {
 
 
 
-    fun getCardsViewModel() = cardsViewModel
+    @JvmName("cardsViewModel") fun getCardsViewModel() = cardsViewModel
 
 
 

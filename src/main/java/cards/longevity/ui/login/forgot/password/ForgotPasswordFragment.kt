@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
+import navigation.NavigationHelper
 import base.LiveDataObserver
 import base.ScreenRef
 import cards.longevity.business.R
@@ -63,7 +63,7 @@ class ForgotPasswordFragment : ScreenRef() {
                     // The "email" key must match the argument that PasswordEmailConfirmFragment
                     // reads as args.email.
                     bundle.putString("email", viewModel.email)
-                    findNavController().safeNavigate(R.id.passwordEmailConfirmFragment, bundle)
+                    NavigationHelper.navController(this).safeNavigate(R.id.passwordEmailConfirmFragment, bundle)
                 }
             }
         }))

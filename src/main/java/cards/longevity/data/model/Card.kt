@@ -1,0 +1,5 @@
+package cards.longevity.data.model
+
+import java.io.Serializable
+
+data class Card(val cardId: String? = null) : Serializable

@@ -1,0 +1,3 @@
+package cards.longevity.data.model
+
+enum class CompanyType { SOLE_TRADER, LIMITED_COMPANY }

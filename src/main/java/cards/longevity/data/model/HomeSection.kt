@@ -1,0 +1,3 @@
+package cards.longevity.data.model
+
+data class HomeSection(val type: String? = null, val title: String? = null)

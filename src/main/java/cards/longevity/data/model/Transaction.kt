@@ -1,0 +1,3 @@
+package cards.longevity.data.model
+
+data class Transaction(val timestamp: String? = null)

@@ -1,0 +1,3 @@
+package cards.longevity.data.model.requests
+
+data class CvvIn(val cvv: String? = null)

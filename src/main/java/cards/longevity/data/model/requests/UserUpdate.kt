@@ -1,0 +1,31 @@
+package cards.longevity.data.model.requests
+
+data class UserUpdate(
+    val firstName: String? = null,
+    val lastName: String? = null,
+    val address1: String? = null,
+    val address2: String? = null,
+    val townOrCity: String? = null,
+    val postcode: String? = null,
+    val country: String? = null,
+    val birthday: String? = null,
+    val phone: String? = null,
+    val companyTitle: String? = null,
+    val companyNumber: String? = null,
+    val firstCompanyAnswer: Int? = null,
+    val companyType: String? = null,
+    val secondCompanyAnswer: Int? = null,
+    val companyDetail: String? = null,
+    val companyExtraDetail: String? = null,
+    val firstActivityAnswer: Int? = null,
+    val secondActivityAnswer: Int? = null,
+    val thirdActivityAnswer: Int? = null,
+    val activityTextAnswer: String? = null,
+    val categoryCode: String? = null,
+    val businessPostcode: String? = null,
+    val businessLine1: String? = null,
+    val businessLine2: String? = null,
+    val businessTownOrCity: String? = null,
+    val businessCountry: String? = null,
+    val selectedOption: String? = null
+)

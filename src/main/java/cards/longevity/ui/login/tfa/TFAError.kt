@@ -1,0 +1,5 @@
+package cards.longevity.ui.login.tfa
+
+sealed class TFAError {
+    object INVALID_PASSWORD : TFAError()
+}

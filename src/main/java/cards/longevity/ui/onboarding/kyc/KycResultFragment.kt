@@ -1,0 +1,5 @@
+package cards.longevity.ui.onboarding.kyc
+
+import base.ScreenRef
+
+class KycResultFragment : ScreenRef()

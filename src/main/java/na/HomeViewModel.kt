@@ -1,0 +1,51 @@
+package na
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import cards.longevity.data.model.Card
+import cards.longevity.data.model.CardAndAccountDetails
+import cards.longevity.data.model.HomeSection
+import cards.longevity.data.remote.ApiService
+import h8.AppPreferences
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import javax.inject.Inject
+import javax.inject.Named
+import settings.AppSettings
+
+class HomeViewModel @Inject constructor(
+    private val apiService: ApiService,
+    val preferences: AppPreferences,
+    val appSettings: AppSettings,
+    @Named("io") private val ioScheduler: Scheduler,
+    @Named("main") private val mainScheduler: Scheduler
+) : ViewModel() {
+    val selectedCardLiveData = MutableLiveData<Card?>()
+    val cardsLiveData = MutableLiveData<List<Card>>()
+    val cardAndAccountDetails = MutableLiveData<CardAndAccountDetails>()
+    val homeSections = MutableLiveData<List<HomeSection>>()
+    val eventLiveData = MutableLiveData<Throwable>()
+    val noCachedCardDetailsRequest = MutableLiveData<String>()
+    private val disposables = CompositeDisposable()
+
+    fun loadCards() {
+        apiService.getCards()
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe({ cardsLiveData.value = it }, { eventLiveData.value = it })
+            .addTo(disposables)
+    }
+
+    fun loadPoints() {
+        apiService.getPoints()
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe({ cardAndAccountDetails.value = it }, { eventLiveData.value = it })
+            .addTo(disposables)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+}

@@ -1,0 +1,9 @@
+package oa
+
+import na.HomeViewModel
+
+class BestSellersAdapter(
+    private val viewModel: () -> HomeViewModel,
+    private val listener: () -> HomeViewModel,
+    private val onCardsClick: () -> Unit
+) : SectionAdapter()

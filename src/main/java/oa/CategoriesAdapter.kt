@@ -1,0 +1,3 @@
+package oa
+
+class CategoriesAdapter : SectionAdapter()

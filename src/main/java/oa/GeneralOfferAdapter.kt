@@ -1,0 +1,3 @@
+package oa
+
+class GeneralOfferAdapter(private val onOfferClick: () -> Unit) : SectionAdapter()

@@ -1,0 +1,5 @@
+package oa
+
+import na.HomeViewModel
+
+class HighlightWebPagesAdapter(private val viewModel: () -> HomeViewModel) : SectionAdapter()

@@ -1,0 +1,5 @@
+package oa
+
+import na.HomeViewModel
+
+class HomeWebPagesAdapter(private val viewModel: () -> HomeViewModel) : SectionAdapter()

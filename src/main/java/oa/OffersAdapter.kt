@@ -1,0 +1,5 @@
+package oa
+
+import na.HomeViewModel
+
+class OffersAdapter(private val viewModel: () -> HomeViewModel) : SectionAdapter()

@@ -1,0 +1,5 @@
+package platform
+
+fun interface DisposableHandle {
+    fun dispose()
+}

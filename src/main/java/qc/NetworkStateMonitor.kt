@@ -1,0 +1,7 @@
+package qc
+
+import androidx.lifecycle.MutableLiveData
+
+object NetworkStateMonitor {
+    val networkState = MutableLiveData<Boolean>()
+}

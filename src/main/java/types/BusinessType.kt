@@ -1,0 +1,8 @@
+package types
+
+enum class BusinessType(@JvmField val code: String) {
+    UNKNOWN(""),
+    LIMITED("ltd"),
+    LLP("llp"),
+    PLC("plc")
+}

@@ -1,0 +1,3 @@
+package up
+
+typealias CancellableTask = io.reactivex.rxjava3.disposables.Disposable
