@@ -1,13 +1,23 @@
 package base
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import cards.longevity.business.longevityApp
 import androidx.navigation.NavController
 
 /** Base of the app's screens. */
 open class ScreenRef : Fragment() {
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        longevityApp.inject(this)
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = longevityApp.component.viewModelFactory()
 
     /** Shows [fullText] in a long toast and returns the toast's view, for styling. */
     fun showToast(fullText: String): View {

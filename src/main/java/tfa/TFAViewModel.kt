@@ -1,5 +1,6 @@
 package tfa
 
+import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import cards.longevity.data.model.ResultCode
@@ -9,8 +10,13 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class LoginSession @Inject constructor() {
+class LoginSession @Inject constructor(private val preferences: SharedPreferences) {
     var tfaDetails: TfaDetails? = null
+
+    /** The signed-in user's session token, kept across starts. */
+    var token: String?
+        get() = preferences.getString("pref_session_token", null)
+        set(value) = preferences.edit().putString("pref_session_token", value).apply()
 }
 
 class MsisdnFormatter @Inject constructor() {

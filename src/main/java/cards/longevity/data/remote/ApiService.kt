@@ -20,7 +20,7 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-/** The app server's API (Retrofit); the base URL is the string resource `api_base_url`. */
+/** The app server's API (Retrofit); its base URL is the `api_base_url` setting (AppModule). */
 interface ApiService {
     @GET("cards")
     fun getCards(): Single<List<Card>>

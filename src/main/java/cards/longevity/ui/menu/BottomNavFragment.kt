@@ -113,6 +113,7 @@ class BottomNavFragment : InjectableFragment(), BottomNavHost {
         val binding = DialogueEarnedNewRewardPointsBinding.inflate(layoutInflater, null, false)
         binding.rewardPoint = latestReward
         binding.close.setOnClickListener {
+            rewardDialog.dismiss()
             viewModel.onClose()
         }
         val builder = AlertDialog.Builder(requireContext())
