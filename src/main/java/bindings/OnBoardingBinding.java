@@ -2,12 +2,11 @@ package bindings;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 import app.databinding.ProgressOverlayBinding;
 import cards.longevity.business.R;
+import databinding.PlainBinding;
 
-public final class OnBoardingBinding extends ViewDataBinding {
+public final class OnBoardingBinding extends PlainBinding {
     private static final IncludedLayouts sIncludes = new IncludedLayouts(2);
 
     static {
@@ -22,30 +21,7 @@ public final class OnBoardingBinding extends ViewDataBinding {
     }
 
     private OnBoardingBinding(View root, Object[] bindings) {
-        super(null, root, 0);
+        super(root, (ProgressOverlayBinding) bindings[1]);
         overlay = (ProgressOverlayBinding) bindings[1];
-        setContainedBinding(overlay);
-        root.setTag(null);
-        root.setTag(R.id.dataBinding, this);
-    }
-
-    @Override
-    public void invalidateAll() {
-        overlay.invalidateAll();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return overlay.hasPendingBindings();
-    }
-
-    @Override
-    protected void executeBindings() {
-        executeBindingsOn(overlay);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -2,11 +2,10 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 import cards.longevity.business.R;
+import databinding.PlainBinding;
 
-public final class ExpectedActivityBinding extends ViewDataBinding {
+public final class ExpectedActivityBinding extends PlainBinding {
     private static final IncludedLayouts sIncludes = new IncludedLayouts(2);
 
     static {
@@ -21,30 +20,7 @@ public final class ExpectedActivityBinding extends ViewDataBinding {
     }
 
     private ExpectedActivityBinding(View root, Object[] bindings) {
-        super(null, root, 0);
+        super(root, (ProgressOverlayBinding) bindings[1]);
         loadingLayout = (ProgressOverlayBinding) bindings[1];
-        setContainedBinding(loadingLayout);
-        root.setTag(null);
-        root.setTag(R.id.dataBinding, this);
-    }
-
-    @Override
-    public void invalidateAll() {
-        loadingLayout.invalidateAll();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return loadingLayout.hasPendingBindings();
-    }
-
-    @Override
-    protected void executeBindings() {
-        executeBindingsOn(loadingLayout);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -3,7 +3,6 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -11,7 +10,9 @@ import cards.longevity.business.R;
 
 import com.google.android.material.card.MaterialCardView;
 
-public final class FragmentHomeBinding extends ViewDataBinding {
+import databinding.PlainBinding;
+
+public final class FragmentHomeBinding extends PlainBinding {
     private static final IncludedLayouts sIncludes = new IncludedLayouts(6);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -35,34 +36,11 @@ public final class FragmentHomeBinding extends ViewDataBinding {
     }
 
     private FragmentHomeBinding(View root, Object[] bindings) {
-        super(null, root, 0);
+        super(root, (IncludeGeneralOfferCardBinding) bindings[1]);
         generalOfferCard = (IncludeGeneralOfferCardBinding) bindings[1];
         cardPoints = (MaterialCardView) bindings[2];
         cardMiles = (MaterialCardView) bindings[3];
         swipeRefresh = (SwipeRefreshLayout) bindings[4];
         recyclerView = (RecyclerView) bindings[5];
-        setContainedBinding(generalOfferCard);
-        root.setTag(null);
-        root.setTag(R.id.dataBinding, this);
-    }
-
-    @Override
-    public void invalidateAll() {
-        generalOfferCard.invalidateAll();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return generalOfferCard.hasPendingBindings();
-    }
-
-    @Override
-    protected void executeBindings() {
-        executeBindingsOn(generalOfferCard);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -1,24 +1,14 @@
 package app.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import cards.longevity.business.R;
+import databinding.PlainBinding;
 
 /** Row of item_recurring_payment; the adapter sets its views directly. */
-public class PaymentItemBinding extends ViewDataBinding {
+public class PaymentItemBinding extends PlainBinding {
     public static final int INIT_MARKER = 0;
-    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    static {
-        sViewsWithIds.put(R.id.routeView, 1);
-        sViewsWithIds.put(R.id.startDateView, 2);
-        sViewsWithIds.put(R.id.endDateView, 3);
-        sViewsWithIds.put(R.id.amountView, 4);
-        sViewsWithIds.put(R.id.actionView, 5);
-    }
 
     public final View containerView;
     public final TextView routeView;
@@ -28,36 +18,16 @@ public class PaymentItemBinding extends ViewDataBinding {
     public final View actionView;
 
     public PaymentItemBinding(View root) {
-        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
+        this(root, bindViews(null, root, R.id.routeView, R.id.startDateView, R.id.endDateView, R.id.amountView, R.id.actionView));
     }
 
     private PaymentItemBinding(View root, Object[] bindings) {
-        super(null, root, 0);
+        super(root);
         containerView = (View) bindings[0];
         routeView = (TextView) bindings[1];
         startDateView = (TextView) bindings[2];
         endDateView = (TextView) bindings[3];
         amountView = (TextView) bindings[4];
         actionView = (View) bindings[5];
-        containerView.setTag(null);
-        root.setTag(R.id.dataBinding, this);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }
