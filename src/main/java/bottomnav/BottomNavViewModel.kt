@@ -1,6 +1,8 @@
 package bottomnav
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import cards.longevity.data.model.ReceivedRewardPoint
 import cards.longevity.data.remote.ApiService
@@ -15,6 +17,21 @@ class RewardRepository @Inject constructor(val service: ApiService)
 
 data class RewardPointsEvent(val rewardPoints: ReceivedRewardPoint)
 
+/** A LiveData for one-off events: an observer gets only the values set after it began observing. */
+class EventLiveData<T> : MutableLiveData<T>() {
+    private var count = 0
+
+    override fun setValue(value: T?) {
+        count++
+        super.setValue(value)
+    }
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        val since = count
+        super.observe(owner) { if (count > since) observer.onChanged(it) }
+    }
+}
+
 data class CaseSurveyEvent(val isCaseSurvey: Boolean)
 
 class BottomNavViewModel @Inject constructor(
@@ -24,7 +41,7 @@ class BottomNavViewModel @Inject constructor(
     @Named("main") val uiScheduler: Scheduler
 ) : ViewModel() {
     val disposables = CompositeDisposable()
-    val rewardPointsEvent = MutableLiveData<RewardPointsEvent>()
+    val rewardPointsEvent = EventLiveData<RewardPointsEvent>()
     val caseSurveyEvent = MutableLiveData<CaseSurveyEvent>()
     var pendingRewards: List<ReceivedRewardPoint> = listOf()
     var rewardIndex = 0

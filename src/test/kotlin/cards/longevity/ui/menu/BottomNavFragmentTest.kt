@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,15 +50,21 @@ class BottomNavFragmentTest {
         RxJavaPlugins.reset()
     }
 
+    private lateinit var main: ActivityController<MainActivity>
+
     /** Starts the app as the launcher does, then the activity the splash screen starts. */
     private fun start(): BottomNavFragment {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val splash = Robolectric.buildActivity(ActivityAnimatedSplashScreen::class.java, launcher).setup().get()
         val next: Intent = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        return bottomNav()
+    }
+
+    private fun bottomNav(): BottomNavFragment {
         shadowOf(Looper.getMainLooper()).idle()
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
+        val host = main.get().supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment as BottomNavFragment
     }
 
@@ -100,6 +107,10 @@ class BottomNavFragmentTest {
         assertEquals("100", second.findViewById<TextView>(R.id.reward_points).text.toString())
         second.findViewById<TextView>(R.id.close).performClick()
         assertFalse(second.isShowing)
+        assertEquals(second, ShadowAlertDialog.getLatestAlertDialog())
+
+        main.recreate()
+        bottomNav()
         assertEquals(second, ShadowAlertDialog.getLatestAlertDialog())
     }
 
