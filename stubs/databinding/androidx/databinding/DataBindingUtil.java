@@ -13,11 +13,10 @@ public class DataBindingUtil {
         return inflate(inflater, layoutId, parent, attachToParent, null);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         View view = inflater.inflate(layoutId, parent, attachToParent);
         if (attachToParent) view = parent.getChildAt(parent.getChildCount() - 1);
-        return (T) sMapper.getDataBinder(bindingComponent, view, layoutId);
+        return bind(bindingComponent, view, layoutId);
     }
 
     @SuppressWarnings("unchecked")
@@ -29,16 +28,5 @@ public class DataBindingUtil {
         activity.setContentView(layoutId);
         ViewGroup content = activity.findViewById(android.R.id.content);
         return bind(null, content.getChildAt(0), layoutId);
-    }
-
-    public static <T extends ViewDataBinding> T bind(View root) {
-        String tag = (String) root.getTag();
-        String name = tag.substring("layout/".length()).replaceFirst("_0$", "");
-        return bind(null, root, root.getResources().getIdentifier(name, "layout", root.getContext().getPackageName()));
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T getBinding(View view) {
-        return (T) ViewDataBinding.getBinding(view);
     }
 }

@@ -145,10 +145,13 @@ public abstract class ViewDataBinding extends BaseObservable {
         if (onFieldChange(localFieldId, object, fieldId)) requestRebind();
     }
 
-    public static ViewDataBinding getBinding(View view) {
-        if (view == null) return null;
-        int id = view.getResources().getIdentifier("dataBinding", "id", view.getContext().getPackageName());
-        Object tag = id == 0 ? null : view.getTag(id);
+    private static int dataBindingTag;
+
+    static ViewDataBinding getBinding(View view) {
+        if (dataBindingTag == 0) {
+            dataBindingTag = view.getResources().getIdentifier("dataBinding", "id", view.getContext().getPackageName());
+        }
+        Object tag = view.getTag(dataBindingTag);
         return tag instanceof ViewDataBinding ? (ViewDataBinding) tag : null;
     }
 
