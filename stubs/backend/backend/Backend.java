@@ -34,12 +34,15 @@ public final class Backend {
         public final List<String> params;
         public final JsonElement body;
         public final String query;
+        /** The session token of the "Authorization: Bearer" header, or null. */
+        public final String token;
 
-        Request(String method, List<String> params, JsonElement body, String query) {
+        Request(String method, List<String> params, JsonElement body, String query, String token) {
             this.method = method;
             this.params = params;
             this.body = body;
             this.query = query;
+            this.token = token;
         }
 
         public String param(int index) {
@@ -119,6 +122,20 @@ public final class Backend {
         throw new Failure(404, name + " " + value + " not found");
     }
 
+    /** The user whose session token the request carries ("sessions": {token: userId}), or a 401. */
+    public JsonObject user(Request request) {
+        JsonElement id = request.token == null ? null : object("sessions").get(request.token);
+        if (id == null) throw new Failure(401, "not signed in");
+        return find("users", "id", id.getAsString());
+    }
+
+    /** Opens a session for the user and answers its new token. */
+    public String openSession(JsonObject user) {
+        String token = java.util.UUID.randomUUID().toString();
+        object("sessions").addProperty(token, user.get("id").getAsString());
+        return token;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         int status = 404;
@@ -129,9 +146,11 @@ public final class Backend {
             List<String> params = new ArrayList<>();
             for (int i = 1; i <= matcher.groupCount(); i++) params.add(matcher.group(i));
             JsonElement body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            String token = authorization == null ? null : authorization.replaceFirst("^Bearer ", "");
             try {
                 synchronized (this) {
-                    JsonElement result = route.handler.handle(new Request(route.method, params, body, exchange.getRequestURI().getQuery()));
+                    JsonElement result = route.handler.handle(new Request(route.method, params, body, exchange.getRequestURI().getQuery(), token));
                     status = result == null ? 204 : 200;
                     answer = result == null ? null : gson.toJson(result);
                 }

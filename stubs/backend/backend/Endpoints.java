@@ -21,5 +21,13 @@ final class Endpoints {
             }
             return fresh;
         });
+        backend.route("GET", "users/me", request -> shown(backend.user(request)));
+    }
+
+    /** A user as the app sees it: without its password. */
+    static JsonObject shown(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        return copy;
     }
 }

@@ -34,9 +34,11 @@ import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Provider
 import javax.inject.Singleton
+import okhttp3.OkHttpClient
 import kyc.KycViewModel
 import na.HomeViewModel
 import retrofit2.Retrofit
+import state.AccountState
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import tfa.LoginSession
@@ -49,6 +51,8 @@ import viewmodel.OnboardingViewModel
 interface AppComponent {
     fun viewModelFactory(): ViewModelFactory
     fun loginSession(): LoginSession
+    fun accountState(): AccountState
+    fun api(): ApiService
     fun inject(fragment: BottomNavFragment)
     fun inject(fragment: HomeFragment)
     fun inject(fragment: ReportStolenCardFragment)
@@ -64,8 +68,12 @@ object AppModule {
     /** The server's address: the `api_base_url` preference, else the string resource of that name. */
     @Provides
     @Singleton
-    fun api(application: Application, preferences: SharedPreferences): ApiService = Retrofit.Builder()
+    fun api(application: Application, preferences: SharedPreferences, session: LoginSession): ApiService = Retrofit.Builder()
         .baseUrl(preferences.getString("api_base_url", null) ?: application.getString(R.string.api_base_url))
+        .client(OkHttpClient.Builder().addInterceptor { chain ->
+            val token = session.token
+            chain.proceed(if (token == null) chain.request() else chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+        }.build())
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         .build()

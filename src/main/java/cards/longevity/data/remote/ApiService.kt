@@ -34,6 +34,9 @@ interface ApiService {
     @POST("cards/{cardId}/cvv")
     fun updateCvv(@Path("cardId") cardId: String, @Body body: CvvIn): Completable
 
+    @GET("users/me")
+    fun getMe(): Single<User>
+
     @PATCH("users/{id}")
     fun updateUser(@Path("id") id: String, @Body body: UserUpdate): Single<User>
 
