@@ -2,11 +2,16 @@ package tfa
 
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import bottomnav.EventLiveData
+import cards.longevity.data.model.LoginResult
 import cards.longevity.data.model.ResultCode
 import cards.longevity.data.model.TfaDetails
+import cards.longevity.data.remote.ApiService
 import cards.longevity.ui.login.tfa.TFAError
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Singleton
 
 @Singleton
@@ -27,11 +32,33 @@ class MsisdnFormatter @Inject constructor() {
     }
 }
 
-class TFAViewModel @Inject constructor(val formatHelper: MsisdnFormatter, val session: LoginSession) : ViewModel() {
+class TFAViewModel @Inject constructor(
+    val formatHelper: MsisdnFormatter,
+    val session: LoginSession,
+    private val api: ApiService,
+    @Named("io") io: Scheduler,
+    @Named("main") main: Scheduler
+) : RequestViewModel(io, main) {
     val msisdn = MutableLiveData<String?>()
     val countryCode = MutableLiveData<String?>()
     var tfaToken: String? = null
     val formattedMsisdn = MutableLiveData<String>()
-    val errorEvent = MutableLiveData<ResultCode<TFAError>>()
-    val resultEvent = MutableLiveData<Unit>()
+    val errorEvent = EventLiveData<ResultCode<TFAError>>()
+    val resultEvent = EventLiveData<Unit>()
+
+    /** Sends [code]: a right one gives the session token, a wrong one costs an attempt. */
+    fun verify(code: String) = answer(api.verifyTfa(mapOf("tfaToken" to tfaToken, "code" to code)))
+
+    /** Asks the server for a new code. */
+    fun resend() = answer(api.resendTfa(mapOf("tfaToken" to tfaToken)))
+
+    private fun answer(result: Single<LoginResult>) = request(result) {
+        if (it.tfaDetails != null) session.tfaDetails = it.tfaDetails
+        if (it.token != null) {
+            session.token = it.token
+            resultEvent.value = Unit
+        } else if (it.error != null) {
+            errorEvent.value = ResultCode(TFAError.INVALID_PASSWORD)
+        }
+    }
 }

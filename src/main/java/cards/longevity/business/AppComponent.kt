@@ -42,6 +42,7 @@ import state.AccountState
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import tfa.LoginSession
+import tfa.SignInViewModel
 import tfa.TFAViewModel
 import transfers.TransferViewModel
 import viewmodel.OnboardingViewModel
@@ -75,7 +76,7 @@ object AppModule {
             chain.proceed(if (token == null) chain.request() else chain.request().newBuilder().header("Authorization", "Bearer $token").build())
         }.build())
         .addConverterFactory(GsonConverterFactory.create())
-        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
         .build()
         .create(ApiService::class.java)
 
@@ -118,6 +119,7 @@ interface ViewModelModule {
     @Binds @IntoMap @ClassKey(OnboardingViewModel::class) fun onboarding(vm: OnboardingViewModel): ViewModel
     @Binds @IntoMap @ClassKey(PasswordEmailConfirmViewModel::class) fun emailConfirm(vm: PasswordEmailConfirmViewModel): ViewModel
     @Binds @IntoMap @ClassKey(TFAViewModel::class) fun tfa(vm: TFAViewModel): ViewModel
+    @Binds @IntoMap @ClassKey(SignInViewModel::class) fun signIn(vm: SignInViewModel): ViewModel
     @Binds @IntoMap @ClassKey(TransactionDetailViewModel::class) fun transaction(vm: TransactionDetailViewModel): ViewModel
     @Binds @IntoMap @ClassKey(TransferViewModel::class) fun transfer(vm: TransferViewModel): ViewModel
     @Binds @IntoMap @ClassKey(TypeOfBusinessViewModel::class) fun typeOfBusiness(vm: TypeOfBusinessViewModel): ViewModel

@@ -44,9 +44,9 @@ abstract class AppTest {
     fun follow(intent: Intent): Activity {
         var next: Intent? = intent
         var activity: Activity? = null
-        while (next != null) {
+        while (next?.component != null) {
             @Suppress("UNCHECKED_CAST")
-            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+            activity = Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup().get()
             idle()
             next = shadowOf(activity).nextStartedActivity
         }

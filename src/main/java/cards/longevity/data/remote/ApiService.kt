@@ -4,10 +4,13 @@ import cards.longevity.data.model.Card
 import cards.longevity.data.model.CardAndAccountDetails
 import cards.longevity.data.model.Document
 import cards.longevity.data.model.KycSession
+import cards.longevity.data.model.LoginResult
 import cards.longevity.data.model.ReceivedRewardPoint
+import cards.longevity.data.model.ResultCode
 import cards.longevity.data.model.User
 import cards.longevity.data.model.requests.CvvIn
 import cards.longevity.data.model.requests.UserUpdate
+import cards.longevity.ui.login.forgot.password.ForgotPasswordError
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import okhttp3.MultipartBody
@@ -33,6 +36,18 @@ interface ApiService {
 
     @POST("cards/{cardId}/cvv")
     fun updateCvv(@Path("cardId") cardId: String, @Body body: CvvIn): Completable
+
+    @POST("auth/login")
+    fun signIn(@Body body: Map<String, String>): Single<LoginResult>
+
+    @POST("auth/tfa")
+    fun verifyTfa(@Body body: Map<String, String?>): Single<LoginResult>
+
+    @POST("auth/tfa/resend")
+    fun resendTfa(@Body body: Map<String, String?>): Single<LoginResult>
+
+    @POST("auth/password/reset")
+    fun resetPassword(@Body body: Map<String, String?>): Single<ResultCode<ForgotPasswordError?>>
 
     @GET("users/me")
     fun getMe(): Single<User>

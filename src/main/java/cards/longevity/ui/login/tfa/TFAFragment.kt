@@ -1,5 +1,6 @@
 package cards.longevity.ui.login.tfa
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,7 @@ import androidx.navigation.fragment.navArgs
 import base.LiveDataObserver
 import base.ScreenRef
 import cards.longevity.business.R
+import cards.longevity.ui.MainActivity
 import databinding.FragmentTFABinding
 import kotlinx.coroutines.launch
 import tfa.TFAFragmentArgs
@@ -74,10 +76,14 @@ class TFAFragment: ScreenRef() {
                     showToast(getString(R.string.lbl_forgot_password_invalid_password)).setBackgroundColor(
                         ContextCompat.getColor(binding.root.context, R.color.red)
                     )
+                    showAttemptsLeft(viewModel.session.tfaDetails?.attemptsLeft ?: 0)
                 }
             }
         }))
-        viewModel.resultEvent.observe(viewLifecycleOwner, LiveDataObserver({}))
+        viewModel.resultEvent.observe(viewLifecycleOwner, LiveDataObserver({
+            startActivity(Intent(requireContext(), MainActivity::class.java))
+            requireActivity().finish()
+        }))
     }
 
     fun showAttemptsLeft(attemptsLeft: Int) {

@@ -4,9 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import cards.longevity.business.LongevityApp
+import cards.longevity.business.R
 import cards.longevity.ui.MainActivity
+import cards.longevity.ui.NavGraphActivity
 
-class ActivityLogin : AppCompatActivity()
+/** Hosts the login graph: sign-in, two-factor check and password reset. */
+class ActivityLogin : NavGraphActivity(R.navigation.nav_login)
 
 /** The launcher: a user with a session goes to the main app, others to the login. */
 class ActivityAnimatedSplashScreen : AppCompatActivity() {
