@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -33,14 +32,17 @@ public final class Backend {
         public final String method;
         public final List<String> params;
         public final JsonElement body;
+        /** The body as sent: a multipart upload has no JSON body. */
+        public final byte[] raw;
         public final String query;
         /** The session token of the "Authorization: Bearer" header, or null. */
         public final String token;
 
-        Request(String method, List<String> params, JsonElement body, String query, String token) {
+        Request(String method, List<String> params, JsonElement body, byte[] raw, String query, String token) {
             this.method = method;
             this.params = params;
             this.body = body;
+            this.raw = raw;
             this.query = query;
             this.token = token;
         }
@@ -145,12 +147,14 @@ public final class Backend {
             if (!route.method.equals(exchange.getRequestMethod()) || !matcher.matches()) continue;
             List<String> params = new ArrayList<>();
             for (int i = 1; i <= matcher.groupCount(); i++) params.add(matcher.group(i));
-            JsonElement body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            JsonElement body = type != null && type.startsWith("multipart/") ? null : JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
             String authorization = exchange.getRequestHeaders().getFirst("Authorization");
             String token = authorization == null ? null : authorization.replaceFirst("^Bearer ", "");
             try {
                 synchronized (this) {
-                    JsonElement result = route.handler.handle(new Request(route.method, params, body, exchange.getRequestURI().getQuery(), token));
+                    JsonElement result = route.handler.handle(new Request(route.method, params, body, raw, exchange.getRequestURI().getQuery(), token));
                     status = result == null ? 204 : 200;
                     answer = result == null ? null : gson.toJson(result);
                 }
