@@ -8,10 +8,15 @@ import cards.longevity.data.model.CompanyType
 import cards.longevity.data.model.Officer
 import cards.longevity.data.model.User
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import javax.inject.Named
 import repository.SessionApiHolder
+import state.PositionError
+import state.PositionLoading
+import state.PositionState
+import state.PositionSuccess
 import types.BusinessType
 
 class OnboardingViewModel @Inject constructor(
@@ -62,6 +67,15 @@ class OnboardingViewModel @Inject constructor(
     @JvmField var secondActivityAnswer = 0
     @JvmField var thirdActivityAnswer = 0
     @JvmField var activityTextAnswer: String? = null
+
+    @JvmField val officers = MutableLiveData<PositionState>()
+    @JvmField val officerAddress = MutableLiveData<PositionState>()
+
+    /** Answers [request]'s officers into [state], loading first. */
+    fun loadOfficers(state: MutableLiveData<PositionState>, request: Single<List<Officer>>) {
+        state.value = PositionLoading
+        disposables.add(request.subscribeOn(workScheduler).observeOn(uiScheduler).subscribe({ state.value = PositionSuccess(it) }, { state.value = PositionError(it) }))
+    }
 
     override fun onCleared() = disposables.clear()
 }

@@ -1,9 +1,14 @@
 package cards.longevity.data.remote
 
+import cards.longevity.data.model.Address
 import cards.longevity.data.model.Card
 import cards.longevity.data.model.CardAndAccountDetails
+import cards.longevity.data.model.Company
+import cards.longevity.data.model.Country
 import cards.longevity.data.model.Document
 import cards.longevity.data.model.KycSession
+import cards.longevity.data.model.NewAccount
+import cards.longevity.data.model.Officer
 import cards.longevity.data.model.ReceivedRewardPoint
 import cards.longevity.data.model.User
 import cards.longevity.data.model.requests.CvvIn
@@ -46,4 +51,22 @@ interface ApiService {
     @Multipart
     @POST("documents")
     fun uploadDocument(@Query("type") type: String, @Part file: MultipartBody.Part): Single<Document>
+
+    @POST("users")
+    fun createUser(@Body body: Map<String, String>): Single<NewAccount>
+
+    @GET("countries")
+    fun getCountries(): Single<List<Country>>
+
+    @GET("addresses")
+    fun findAddresses(@Query("postcode") postcode: String, @Query("country") country: String?): Single<List<Address>>
+
+    @GET("companies/{number}")
+    fun getCompany(@Path("number") number: String): Single<Company>
+
+    @GET("companies/{number}/officers")
+    fun getOfficers(@Path("number") number: String): Single<List<Officer>>
+
+    @GET("companies/{number}/officers/{name}")
+    fun getOfficer(@Path("number") number: String, @Path("name") name: String): Single<Officer>
 }

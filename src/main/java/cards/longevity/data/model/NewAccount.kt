@@ -1,0 +1,3 @@
+package cards.longevity.data.model
+
+data class NewAccount(val token: String? = null, val user: User? = null)
