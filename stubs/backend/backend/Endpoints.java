@@ -23,6 +23,7 @@ final class Endpoints {
         });
         backend.route("GET", "users/me", request -> shown(backend.user(request)));
         LoginEndpoints.register(backend);
+        OnboardingEndpoints.register(backend);
     }
 
     /** A user as the app sees it: without its password. */
