@@ -2,9 +2,11 @@ package cards.longevity.data.remote
 
 import cards.longevity.data.model.Card
 import cards.longevity.data.model.CardAndAccountDetails
+import cards.longevity.data.model.CardDetails
 import cards.longevity.data.model.Document
 import cards.longevity.data.model.KycSession
 import cards.longevity.data.model.ReceivedRewardPoint
+import cards.longevity.data.model.Transaction
 import cards.longevity.data.model.User
 import cards.longevity.data.model.requests.CvvIn
 import cards.longevity.data.model.requests.UserUpdate
@@ -46,4 +48,13 @@ interface ApiService {
     @Multipart
     @POST("documents")
     fun uploadDocument(@Query("type") type: String, @Part file: MultipartBody.Part): Single<Document>
+
+    @GET("cards/details")
+    fun getCardDetails(@Query("accountId") accountId: String?): Single<CardDetails>
+
+    @POST("cards/{cardId}/stolen")
+    fun reportStolenCard(@Path("cardId") cardId: String): Completable
+
+    @GET("transactions/{id}")
+    fun getTransaction(@Path("id") id: String): Single<Transaction>
 }
