@@ -45,7 +45,7 @@ public abstract class TransactionDetailBindingBase extends ViewDataBinding {
     public final TextView typeView;
     public final TextView usernameLabelView;
     public final TextView usernameView;
-    protected TransactionDetailViewModel viewModel;
+    public TransactionDetailViewModel viewModel;
 
     protected TransactionDetailBindingBase(Object component, View root,
             TextView accountDetailLabelView,

@@ -14,6 +14,7 @@ import cards.longevity.data.remote.ApiService
 import cards.longevity.ui.menu.BottomNavFragment
 import cards.longevity.ui.menu.BottomNavNavigationViewModel
 import cards.longevity.ui.menu.cards.reportcard.stolencard.ReportStolenCardFragment
+import cards.longevity.ui.menu.cards.reportcard.stolencard.ReportStolenCardViewModel
 import cards.longevity.ui.menu.home.HomeFragment
 import cards.longevity.ui.onboarding.kyb.InputsViewModel
 import cards.longevity.ui.onboarding.kyb.TypeOfBusinessViewModel
@@ -121,4 +122,5 @@ interface ViewModelModule {
     @Binds @IntoMap @ClassKey(TransactionDetailViewModel::class) fun transaction(vm: TransactionDetailViewModel): ViewModel
     @Binds @IntoMap @ClassKey(TransferViewModel::class) fun transfer(vm: TransferViewModel): ViewModel
     @Binds @IntoMap @ClassKey(TypeOfBusinessViewModel::class) fun typeOfBusiness(vm: TypeOfBusinessViewModel): ViewModel
+    @Binds @IntoMap @ClassKey(ReportStolenCardViewModel::class) fun reportStolenCard(vm: ReportStolenCardViewModel): ViewModel
 }

@@ -13,7 +13,7 @@ class ActivityAnimatedSplashScreen : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val signedIn = (application as LongevityApp).component.loginSession().token != null
-        startActivity(Intent(this, if (signedIn) MainActivity::class.java else ActivityLogin::class.java))
+        startActivity(Intent(this, if (signedIn) MainActivity::class.java else ActivityLogin::class.java).setData(intent.data))
         finish()
     }
 }
