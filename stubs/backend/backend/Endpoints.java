@@ -25,6 +25,7 @@ final class Endpoints {
         LoginEndpoints.register(backend);
         OnboardingEndpoints.register(backend);
         KycEndpoints.register(backend);
+        CardEndpoints.register(backend);
     }
 
     /** A user as the app sees it: without its password. */

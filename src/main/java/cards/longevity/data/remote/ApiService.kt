@@ -5,6 +5,7 @@ import cards.longevity.data.model.Card
 import cards.longevity.data.model.CardAndAccountDetails
 import cards.longevity.data.model.Company
 import cards.longevity.data.model.Country
+import cards.longevity.data.model.CardDetails
 import cards.longevity.data.model.Document
 import cards.longevity.data.model.KycSession
 import cards.longevity.data.model.LoginResult
@@ -12,6 +13,7 @@ import cards.longevity.data.model.NewAccount
 import cards.longevity.data.model.Officer
 import cards.longevity.data.model.ReceivedRewardPoint
 import cards.longevity.data.model.ResultCode
+import cards.longevity.data.model.Transaction
 import cards.longevity.data.model.User
 import cards.longevity.data.model.requests.CvvIn
 import cards.longevity.data.model.requests.UserUpdate
@@ -84,4 +86,12 @@ interface ApiService {
 
     @GET("companies/{number}/officers/{name}")
     fun getOfficer(@Path("number") number: String, @Path("name") name: String): Single<Officer>
+    @GET("cards/details")
+    fun getCardDetails(@Query("accountId") accountId: String?): Single<CardDetails>
+
+    @POST("cards/{cardId}/stolen")
+    fun reportStolenCard(@Path("cardId") cardId: String): Completable
+
+    @GET("transactions/{id}")
+    fun getTransaction(@Path("id") id: String): Single<Transaction>
 }
