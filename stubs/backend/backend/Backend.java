@@ -72,7 +72,7 @@ public final class Backend {
     }
 
     public final JsonObject state;
-    private final HttpServer server;
+    final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
     private final Gson gson = new Gson();
 
