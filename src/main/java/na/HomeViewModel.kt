@@ -1,6 +1,7 @@
 package na
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import cards.longevity.data.model.Card
 import cards.longevity.data.model.CardAndAccountDetails
@@ -8,6 +9,7 @@ import cards.longevity.data.model.HomeSection
 import cards.longevity.data.remote.ApiService
 import h8.AppPreferences
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
@@ -25,27 +27,35 @@ class HomeViewModel @Inject constructor(
     val cardsLiveData = MutableLiveData<List<Card>>()
     val cardAndAccountDetails = MutableLiveData<CardAndAccountDetails>()
     val homeSections = MutableLiveData<List<HomeSection>>()
-    val eventLiveData = MutableLiveData<Throwable>()
+    /** An error, or null when a load has ended well. */
+    val eventLiveData = MutableLiveData<Throwable?>()
     val noCachedCardDetailsRequest = MutableLiveData<String>()
     private val disposables = CompositeDisposable()
-
-    fun loadCards() {
-        apiService.getCards()
-            .subscribeOn(ioScheduler)
-            .observeOn(mainScheduler)
-            .subscribe({ cardsLiveData.value = it }, { eventLiveData.value = it })
-            .addTo(disposables)
+    private val detailsRequest = Observer<String> {
+        loadPoints()
+        apiService.getHomeSections().load(homeSections)
     }
 
-    fun loadPoints() {
-        apiService.getPoints()
-            .subscribeOn(ioScheduler)
+    init {
+        noCachedCardDetailsRequest.observeForever(detailsRequest)
+    }
+
+    fun loadCards() = apiService.getCards().load(cardsLiveData)
+
+    fun loadPoints() = apiService.getPoints().load(cardAndAccountDetails)
+
+    private fun <T : Any> Single<T>.load(into: MutableLiveData<T>) {
+        subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
-            .subscribe({ cardAndAccountDetails.value = it }, { eventLiveData.value = it })
+            .subscribe({
+                into.value = it
+                eventLiveData.value = null
+            }, { eventLiveData.value = it })
             .addTo(disposables)
     }
 
     override fun onCleared() {
+        noCachedCardDetailsRequest.removeObserver(detailsRequest)
         disposables.clear()
     }
 }

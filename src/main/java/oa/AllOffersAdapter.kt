@@ -3,7 +3,7 @@ package oa
 import na.HomeViewModel
 
 class AllOffersAdapter(
-    private val viewModel: () -> HomeViewModel,
+    viewModel: () -> HomeViewModel,
     private val listener: () -> HomeViewModel,
-    private val onCardsClick: () -> Unit
-) : SectionAdapter()
+    onCardsClick: () -> Unit
+) : OfferRowsAdapter(viewModel, "allOffers", onCardsClick)

@@ -1,3 +1,7 @@
 package oa
 
-class CategoriesAdapter : SectionAdapter()
+import androidx.recyclerview.widget.RecyclerView
+
+class CategoriesAdapter : SectionAdapter() {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) = recyclerView.showSections("category")
+}

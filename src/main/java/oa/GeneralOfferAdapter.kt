@@ -1,3 +1,12 @@
 package oa
 
-class GeneralOfferAdapter(private val onOfferClick: () -> Unit) : SectionAdapter()
+import androidx.recyclerview.widget.RecyclerView
+
+class GeneralOfferAdapter(private val onOfferClick: () -> Unit) : SectionAdapter() {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) = recyclerView.showSections("generalOffer")
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        super.onBindViewHolder(holder, position)
+        holder.itemView.setOnClickListener { onOfferClick() }
+    }
+}

@@ -2,4 +2,4 @@ package oa
 
 import na.HomeViewModel
 
-class OffersAdapter(private val viewModel: () -> HomeViewModel) : SectionAdapter()
+class OffersAdapter(viewModel: () -> HomeViewModel) : OfferRowsAdapter(viewModel, "offers")

@@ -20,4 +20,9 @@ public abstract class BaseItemBinding extends ViewDataBinding {
         super(component, root, 0);
         this.navHostContainer = navHostContainer;
     }
+
+    public void setStory(Story story) {
+        this.story = story;
+        invalidateAll();
+    }
 }

@@ -32,4 +32,9 @@ public abstract class BaseOfferBinding extends ViewDataBinding {
     protected static int getBuildSdkInt() {
         return Build.VERSION.SDK_INT;
     }
+
+    public void setOffer(Offer offer) {
+        this.offer = offer;
+        invalidateAll();
+    }
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import cards.longevity.ui.menu.BottomNavFragment
 import cards.longevity.ui.menu.cards.reportcard.stolencard.ReportStolenCardFragment
 import cards.longevity.ui.menu.home.HomeFragment
+import qc.NetworkStateMonitor
 import timber.log.Timber
 
 class LongevityApp : Application() {
@@ -14,6 +15,7 @@ class LongevityApp : Application() {
         super.onCreate()
         Timber.plant(Timber.DebugTree())
         component = DaggerAppComponent.factory().create(this)
+        NetworkStateMonitor.register(this)
     }
 
     /** Fills the @Inject fields of the fragments that have them. */

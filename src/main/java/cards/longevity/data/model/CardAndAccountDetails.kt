@@ -1,3 +1,3 @@
 package cards.longevity.data.model
 
-data class CardAndAccountDetails(val points: Long? = null, val miles: Long? = null)
+data class CardAndAccountDetails(val points: Double? = null, val miles: Long? = null)

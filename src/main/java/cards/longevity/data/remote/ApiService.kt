@@ -3,6 +3,7 @@ package cards.longevity.data.remote
 import cards.longevity.data.model.Card
 import cards.longevity.data.model.CardAndAccountDetails
 import cards.longevity.data.model.Document
+import cards.longevity.data.model.HomeSection
 import cards.longevity.data.model.KycSession
 import cards.longevity.data.model.ReceivedRewardPoint
 import cards.longevity.data.model.User
@@ -46,4 +47,7 @@ interface ApiService {
     @Multipart
     @POST("documents")
     fun uploadDocument(@Query("type") type: String, @Part file: MultipartBody.Part): Single<Document>
+
+    @GET("home")
+    fun getHomeSections(): Single<List<HomeSection>>
 }
