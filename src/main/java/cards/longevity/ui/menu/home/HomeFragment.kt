@@ -136,6 +136,7 @@ class HomeFragment : ScreenRef() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
         val context = requireActivity()
         val configuration = requireActivity().resources.configuration
         val elderPeoplePercentage =
