@@ -26,6 +26,7 @@ final class Endpoints {
         OnboardingEndpoints.register(backend);
         KycEndpoints.register(backend);
         CardEndpoints.register(backend);
+        HomeEndpoints.register(backend);
     }
 
     /** A user as the app sees it: without its password. */

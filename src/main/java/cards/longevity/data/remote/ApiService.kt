@@ -7,6 +7,7 @@ import cards.longevity.data.model.Company
 import cards.longevity.data.model.Country
 import cards.longevity.data.model.CardDetails
 import cards.longevity.data.model.Document
+import cards.longevity.data.model.HomeSection
 import cards.longevity.data.model.KycSession
 import cards.longevity.data.model.LoginResult
 import cards.longevity.data.model.NewAccount
@@ -94,4 +95,6 @@ interface ApiService {
 
     @GET("transactions/{id}")
     fun getTransaction(@Path("id") id: String): Single<Transaction>
+    @GET("home")
+    fun getHomeSections(): Single<List<HomeSection>>
 }
