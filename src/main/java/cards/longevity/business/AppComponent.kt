@@ -15,6 +15,9 @@ import cards.longevity.ui.menu.BottomNavFragment
 import cards.longevity.ui.menu.BottomNavNavigationViewModel
 import cards.longevity.ui.menu.cards.reportcard.stolencard.ReportStolenCardFragment
 import cards.longevity.ui.menu.home.HomeFragment
+import cards.longevity.ui.menu.settings.GoalPlanViewModel
+import cards.longevity.ui.menu.settings.NewEmailViewModel
+import cards.longevity.ui.menu.settings.TerraViewModel
 import cards.longevity.ui.onboarding.kyb.InputsViewModel
 import cards.longevity.ui.onboarding.kyb.TypeOfBusinessViewModel
 import cvv.CvvViewModel
@@ -121,4 +124,7 @@ interface ViewModelModule {
     @Binds @IntoMap @ClassKey(TransactionDetailViewModel::class) fun transaction(vm: TransactionDetailViewModel): ViewModel
     @Binds @IntoMap @ClassKey(TransferViewModel::class) fun transfer(vm: TransferViewModel): ViewModel
     @Binds @IntoMap @ClassKey(TypeOfBusinessViewModel::class) fun typeOfBusiness(vm: TypeOfBusinessViewModel): ViewModel
+    @Binds @IntoMap @ClassKey(NewEmailViewModel::class) fun newEmail(vm: NewEmailViewModel): ViewModel
+    @Binds @IntoMap @ClassKey(TerraViewModel::class) fun terra(vm: TerraViewModel): ViewModel
+    @Binds @IntoMap @ClassKey(GoalPlanViewModel::class) fun goalPlan(vm: GoalPlanViewModel): ViewModel
 }

@@ -8,5 +8,6 @@ data class User(
     val birthday: String? = null,
     val address1: String? = null,
     @get:JvmName("kycStateInfo") val kycStateInfo: KYCStateInfo? = null,
-    val id: String? = null
+    val id: String? = null,
+    val selectedOption: String? = null
 )

@@ -5,6 +5,8 @@ import cards.longevity.data.model.CardAndAccountDetails
 import cards.longevity.data.model.Document
 import cards.longevity.data.model.KycSession
 import cards.longevity.data.model.ReceivedRewardPoint
+import cards.longevity.data.model.RecipeNutrition
+import cards.longevity.data.model.TerraProvider
 import cards.longevity.data.model.User
 import cards.longevity.data.model.requests.CvvIn
 import cards.longevity.data.model.requests.UserUpdate
@@ -12,6 +14,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import okhttp3.MultipartBody
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.PATCH
@@ -46,4 +49,22 @@ interface ApiService {
     @Multipart
     @POST("documents")
     fun uploadDocument(@Query("type") type: String, @Part file: MultipartBody.Part): Single<Document>
+
+    @POST("users/me/email")
+    fun changeEmail(@Body body: Map<String, String>): Single<User>
+
+    @GET("terra/providers")
+    fun getTerraProviders(): Single<List<TerraProvider>>
+
+    @POST("terra/devices")
+    fun connectTerraDevice(@Body body: Map<String, String>): Single<List<TerraProvider>>
+
+    @DELETE("terra/devices/{devId}")
+    fun disconnectTerraDevice(@Path("devId") devId: String): Single<List<TerraProvider>>
+
+    @GET("recipes/filters")
+    fun getRecipeFilters(): Single<Map<String, List<String>>>
+
+    @POST("recipes/plan")
+    fun generatePlan(@Body filters: Map<String, String>): Single<RecipeNutrition>
 }
