@@ -27,6 +27,7 @@ final class Endpoints {
         KycEndpoints.register(backend);
         CardEndpoints.register(backend);
         HomeEndpoints.register(backend);
+        SettingsEndpoints.register(backend);
     }
 
     /** A user as the app sees it: without its password. */

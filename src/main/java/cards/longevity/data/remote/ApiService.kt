@@ -15,6 +15,8 @@ import cards.longevity.data.model.Officer
 import cards.longevity.data.model.ReceivedRewardPoint
 import cards.longevity.data.model.ResultCode
 import cards.longevity.data.model.Transaction
+import cards.longevity.data.model.RecipeNutrition
+import cards.longevity.data.model.TerraProvider
 import cards.longevity.data.model.User
 import cards.longevity.data.model.requests.CvvIn
 import cards.longevity.data.model.requests.UserUpdate
@@ -23,6 +25,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import okhttp3.MultipartBody
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.PATCH
@@ -97,4 +100,21 @@ interface ApiService {
     fun getTransaction(@Path("id") id: String): Single<Transaction>
     @GET("home")
     fun getHomeSections(): Single<List<HomeSection>>
+    @POST("users/me/email")
+    fun changeEmail(@Body body: Map<String, String>): Single<User>
+
+    @GET("terra/providers")
+    fun getTerraProviders(): Single<List<TerraProvider>>
+
+    @POST("terra/devices")
+    fun connectTerraDevice(@Body body: Map<String, String>): Single<List<TerraProvider>>
+
+    @DELETE("terra/devices/{devId}")
+    fun disconnectTerraDevice(@Path("devId") devId: String): Single<List<TerraProvider>>
+
+    @GET("recipes/filters")
+    fun getRecipeFilters(): Single<Map<String, List<String>>>
+
+    @POST("recipes/plan")
+    fun generatePlan(@Body filters: Map<String, String>): Single<RecipeNutrition>
 }
