@@ -32,7 +32,9 @@ class OnboardingFlowTest : AppTest() {
     private val onboarding get() = ViewModelProvider(activity)[OnboardingViewModel::class.java]
 
     private fun start(destination: Int? = null) {
-        activity = follow(Intent(app, OnboardingActivity::class.java)) as OnboardingActivity
+        val login = launch()
+        click(login.findViewById(R.id.open_account))
+        activity = follow(shadowOf(login).nextStartedActivity) as OnboardingActivity
         destination?.let { host.navController.navigate(it) }
         idle()
     }
@@ -83,7 +85,7 @@ class OnboardingFlowTest : AppTest() {
         start()
         fill("Ann", "Lee", "1990-01-02")
         fill("ada@longevity.test", "pw")
-        assertEquals(1, backend.list("users").size())
+        assertEquals(2, backend.list("users").size())
         fill("ann@lee.test", "pw")
         val id = backend.find("users", "lastName", "Lee")["id"].asString
         assertEquals(id, app.component.accountState().user!!.id)
@@ -106,8 +108,8 @@ class OnboardingFlowTest : AppTest() {
 
     @Test
     fun fiveChosenDocumentsReachTheServerWithTheirKindsInOneUpload() {
-        signIn()
         start(R.id.companyDocumentsFragment)
+        signIn()
         for (row in 0..4) choose(row, "$row")
         upload()
         assertEquals(listOf("CERTIFICATE_INCORPORATION 0", "MEMORANDUM_OF_ARTICLES 1", "ANNUAL_RETURN 2", "STATUTORY_REPORT 3", "CUSTOM 4"), documents())
