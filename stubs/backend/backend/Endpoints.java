@@ -22,6 +22,7 @@ final class Endpoints {
             return fresh;
         });
         backend.route("GET", "users/me", request -> shown(backend.user(request)));
+        PaymentsEndpoints.register(backend);
     }
 
     /** A user as the app sees it: without its password. */
