@@ -12,7 +12,7 @@ public abstract class RecurringPaymentsBindingBase extends ViewDataBinding {
     public final TextView noReccuringPayments;
     public final ProgressOverlayBinding progressOverlay;
     public final RecyclerView recurringView;
-    protected BaseViewModel viewModel;
+    public BaseViewModel viewModel;
 
     protected RecurringPaymentsBindingBase(Object component, View root, TextView noReccuringPayments,
                                            ProgressOverlayBinding progressOverlay, RecyclerView recurringView) {

@@ -16,7 +16,7 @@ public abstract class TransferBindingBase extends ViewDataBinding implements OnT
     public final MaterialButton submitButton;
     public final ProgressOverlayBinding progressOverlay;
     public final TextInputEditText amountInput;
-    protected TransferViewModel viewModel;
+    public TransferViewModel viewModel;
 
     protected TransferBindingBase(Object component, View root, TextInputEditText accountReferenceInput, TextView balanceView,
                                   MaterialButton submitButton, ProgressOverlayBinding progressOverlay, TextInputEditText amountInput) {

@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import accounts.AccountViewModel
+import app.payment.RecurringPaymentsViewModel
 import app.kyb.onboarding.CompanyDocumentsViewModel
 import app.transactions.TransactionDetailViewModel
 import bottomnav.BottomNavViewModel
@@ -121,4 +122,5 @@ interface ViewModelModule {
     @Binds @IntoMap @ClassKey(TransactionDetailViewModel::class) fun transaction(vm: TransactionDetailViewModel): ViewModel
     @Binds @IntoMap @ClassKey(TransferViewModel::class) fun transfer(vm: TransferViewModel): ViewModel
     @Binds @IntoMap @ClassKey(TypeOfBusinessViewModel::class) fun typeOfBusiness(vm: TypeOfBusinessViewModel): ViewModel
+    @Binds @IntoMap @ClassKey(RecurringPaymentsViewModel::class) fun recurringPayments(vm: RecurringPaymentsViewModel): ViewModel
 }

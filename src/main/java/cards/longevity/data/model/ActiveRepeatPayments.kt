@@ -7,4 +7,5 @@ data class ActiveRepeatPayments(
     val endDate: String? = null,
     val amount: String? = null,
     val currency: Currency? = null,
+    val id: String? = null,
 )

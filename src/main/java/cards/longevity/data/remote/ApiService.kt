@@ -1,5 +1,7 @@
 package cards.longevity.data.remote
 
+import cards.longevity.data.model.Account
+import cards.longevity.data.model.ActiveRepeatPayments
 import cards.longevity.data.model.Card
 import cards.longevity.data.model.CardAndAccountDetails
 import cards.longevity.data.model.Document
@@ -7,11 +9,13 @@ import cards.longevity.data.model.KycSession
 import cards.longevity.data.model.ReceivedRewardPoint
 import cards.longevity.data.model.User
 import cards.longevity.data.model.requests.CvvIn
+import cards.longevity.data.model.requests.TransferIn
 import cards.longevity.data.model.requests.UserUpdate
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import okhttp3.MultipartBody
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.PATCH
@@ -46,4 +50,17 @@ interface ApiService {
     @Multipart
     @POST("documents")
     fun uploadDocument(@Query("type") type: String, @Part file: MultipartBody.Part): Single<Document>
+
+    @GET("accounts/me")
+    fun getAccount(): Single<Account>
+
+    @GET("payments/repeat")
+    fun getRepeatPayments(): Single<List<ActiveRepeatPayments>>
+
+    /** Answers the payments left. */
+    @DELETE("payments/repeat/{id}")
+    fun cancelRepeatPayment(@Path("id") id: String): Single<List<ActiveRepeatPayments>>
+
+    @POST("transfers")
+    fun transfer(@Body body: TransferIn): Single<Account>
 }

@@ -1,0 +1,3 @@
+package cards.longevity.data.model.requests
+
+data class TransferIn(val reference: String, val amount: String)
