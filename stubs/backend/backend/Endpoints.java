@@ -28,6 +28,7 @@ final class Endpoints {
         CardEndpoints.register(backend);
         HomeEndpoints.register(backend);
         SettingsEndpoints.register(backend);
+        PaymentsEndpoints.register(backend);
     }
 
     /** A user as the app sees it: without its password. */

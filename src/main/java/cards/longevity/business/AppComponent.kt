@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import accounts.AccountViewModel
+import app.payment.RecurringPaymentsViewModel
 import app.kyb.onboarding.CompanyDocumentsViewModel
 import app.transactions.TransactionDetailViewModel
 import bottomnav.BottomNavViewModel
@@ -131,4 +132,5 @@ interface ViewModelModule {
     @Binds @IntoMap @ClassKey(NewEmailViewModel::class) fun newEmail(vm: NewEmailViewModel): ViewModel
     @Binds @IntoMap @ClassKey(TerraViewModel::class) fun terra(vm: TerraViewModel): ViewModel
     @Binds @IntoMap @ClassKey(GoalPlanViewModel::class) fun goalPlan(vm: GoalPlanViewModel): ViewModel
+    @Binds @IntoMap @ClassKey(RecurringPaymentsViewModel::class) fun recurringPayments(vm: RecurringPaymentsViewModel): ViewModel
 }

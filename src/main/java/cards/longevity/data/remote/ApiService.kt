@@ -1,6 +1,8 @@
 package cards.longevity.data.remote
 
 import cards.longevity.data.model.Address
+import cards.longevity.data.model.Account
+import cards.longevity.data.model.ActiveRepeatPayments
 import cards.longevity.data.model.Card
 import cards.longevity.data.model.CardAndAccountDetails
 import cards.longevity.data.model.Company
@@ -19,6 +21,7 @@ import cards.longevity.data.model.RecipeNutrition
 import cards.longevity.data.model.TerraProvider
 import cards.longevity.data.model.User
 import cards.longevity.data.model.requests.CvvIn
+import cards.longevity.data.model.requests.TransferIn
 import cards.longevity.data.model.requests.UserUpdate
 import cards.longevity.ui.login.forgot.password.ForgotPasswordError
 import io.reactivex.rxjava3.core.Completable
@@ -117,4 +120,16 @@ interface ApiService {
 
     @POST("recipes/plan")
     fun generatePlan(@Body filters: Map<String, String>): Single<RecipeNutrition>
+    @GET("accounts/me")
+    fun getAccount(): Single<Account>
+
+    @GET("payments/repeat")
+    fun getRepeatPayments(): Single<List<ActiveRepeatPayments>>
+
+    /** Answers the payments left. */
+    @DELETE("payments/repeat/{id}")
+    fun cancelRepeatPayment(@Path("id") id: String): Single<List<ActiveRepeatPayments>>
+
+    @POST("transfers")
+    fun transfer(@Body body: TransferIn): Single<Account>
 }
