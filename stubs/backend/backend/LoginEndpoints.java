@@ -24,11 +24,7 @@ final class LoginEndpoints {
         // A right e-mail and password get a two-factor challenge; a code goes to the user's phone.
         backend.route("POST", "auth/login", request -> {
             JsonObject body = request.body.getAsJsonObject();
-            JsonObject user = null;
-            for (JsonElement element : backend.list("users")) {
-                JsonObject candidate = element.getAsJsonObject();
-                if (candidate.get("email").getAsString().equalsIgnoreCase(body.get("email").getAsString())) user = candidate;
-            }
+            JsonObject user = byEmail(backend, body.get("email").getAsString());
             if (user == null || !user.get("password").getAsString().equals(body.get("password").getAsString())) {
                 throw new Backend.Failure(401, "wrong e-mail or password");
             }
@@ -65,17 +61,13 @@ final class LoginEndpoints {
         backend.route("POST", "auth/password/reset", request -> {
             String email = request.body.getAsJsonObject().get("email").getAsString();
             JsonObject answer = new JsonObject();
-            boolean known = false;
-            for (JsonElement user : backend.list("users")) {
-                known |= user.getAsJsonObject().get("email").getAsString().equalsIgnoreCase(email);
-            }
             int recent = 0;
             for (JsonElement mail : backend.list("mails")) {
                 JsonObject sent = mail.getAsJsonObject();
                 if (sent.get("to").getAsString().equalsIgnoreCase(email)
                         && System.currentTimeMillis() - sent.get("at").getAsLong() < RESET_WINDOW_MILLIS) recent++;
             }
-            if (!known) {
+            if (byEmail(backend, email) == null) {
                 answer.addProperty("code", "USER_NOT_FOUND");
             } else if (recent >= RESETS_PER_WINDOW) {
                 answer.addProperty("code", "TOO_MANY_RESET_EMAILS_SENT");
@@ -90,6 +82,15 @@ final class LoginEndpoints {
             }
             return answer;
         });
+    }
+
+    /** The user with this e-mail address, whatever its case, or null. */
+    private static JsonObject byEmail(Backend backend, String email) {
+        JsonObject user = null;
+        for (JsonElement element : backend.list("users")) {
+            if (element.getAsJsonObject().get("email").getAsString().equalsIgnoreCase(email)) user = element.getAsJsonObject();
+        }
+        return user;
     }
 
     private static JsonObject challenge(Backend backend, JsonObject body) {
