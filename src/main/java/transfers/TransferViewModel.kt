@@ -3,6 +3,7 @@ package transfers
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import bottomnav.EventLiveData
 import cards.longevity.data.model.Account
 import cards.longevity.data.model.requests.TransferIn
 import cards.longevity.data.remote.ApiService
@@ -23,7 +24,7 @@ class TransferViewModel @Inject constructor(
     @JvmField val amountText = MutableLiveData<String>()
     @JvmField val submitEnabled = MutableLiveData(false)
     val account = MutableLiveData<Account>()
-    val message = MutableLiveData<String>()
+    val message = EventLiveData<String>()
 
     init {
         send(api.getAccount())

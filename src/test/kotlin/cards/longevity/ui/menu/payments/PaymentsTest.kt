@@ -100,5 +100,11 @@ class PaymentsTest : AppTest() {
         transfer("1500.01")
         assertEquals("Insufficient funds", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("1500.00", "200.00"), balances())
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        tabs.selectedItemId = R.id.homeNavGraph
+        idle()
+        tabs.selectedItemId = R.id.paymentsNavGraph
+        idle()
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 }
