@@ -47,7 +47,7 @@ class AddressSearchFragment : FormFragment("Postcode", "Company detail", "Compan
     }
 
     private fun manual(shown: Boolean) {
-        fields().forEachIndexed { i, field -> field.isVisible = shown == (i in 1..2) }
+        fields().take(3).forEachIndexed { i, field -> field.isVisible = shown == (i in 1..2) }
         check.isVisible = !shown
         list.isVisible = !shown
     }
