@@ -163,5 +163,9 @@ class OnboardingFlowTest : AppTest() {
         fill("", "Bakery", "Since 2001")
         assertEquals("Since 2001", onboarding.manualCompanyExtraDetail)
         assertEquals(R.id.expectedActivityFragment, at)
+        signIn()
+        app.component.accountState().user = app.component.api().getMe().blockingGet()
+        click(screen.requireView().findViewById(R.id.continueButton))
+        assertEquals("1 Mill Lane", backend.find("users", "id", "u1")["businessLine1"].asString)
     }
 }

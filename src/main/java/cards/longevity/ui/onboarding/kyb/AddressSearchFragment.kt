@@ -70,6 +70,7 @@ class AddressSearchFragment : FormFragment("Postcode", "Company detail", "Compan
         } else {
             onboarding.personalAddress.value = address
             onboarding.hasSeparateBusinessAddress = check.isChecked
+            onboarding.businessAddress.value = address
             if (check.isChecked) {
                 businessPick = true
                 title.text = "Business address"
