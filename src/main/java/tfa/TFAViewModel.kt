@@ -45,6 +45,7 @@ class TFAViewModel @Inject constructor(
     val formattedMsisdn = MutableLiveData<String>()
     val errorEvent = EventLiveData<ResultCode<TFAError>>()
     val resultEvent = EventLiveData<Unit>()
+    val resendEvent = EventLiveData<Int>()
 
     /** Sends [code]: a right one gives the session token, a wrong one costs an attempt. */
     fun verify(code: String) = answer(api.verifyTfa(mapOf("tfaToken" to tfaToken, "code" to code)))
@@ -59,6 +60,8 @@ class TFAViewModel @Inject constructor(
             resultEvent.value = Unit
         } else if (it.error != null) {
             errorEvent.value = ResultCode(TFAError.INVALID_PASSWORD)
+        } else {
+            resendEvent.value = it.tfaDetails?.timerLeft ?: 0
         }
     }
 }

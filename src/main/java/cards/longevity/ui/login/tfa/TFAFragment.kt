@@ -80,6 +80,7 @@ class TFAFragment: ScreenRef() {
                 }
             }
         }))
+        viewModel.resendEvent.observe(viewLifecycleOwner, LiveDataObserver(::showTimer))
         viewModel.resultEvent.observe(viewLifecycleOwner, LiveDataObserver({
             startActivity(Intent(requireContext(), MainActivity::class.java))
             requireActivity().finish()
