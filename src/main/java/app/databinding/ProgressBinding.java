@@ -24,7 +24,7 @@ public final class ProgressBinding extends ProgressOverlayBinding {
         this(root, mapBindings(null, root, 2, null, sViewsWithIds));
     }
     private ProgressBinding(View root, Object[] bindings) {
-        super(0, root, (android.view.View) bindings[1]);
+        super(0, root, root);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
