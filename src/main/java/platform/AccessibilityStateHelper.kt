@@ -17,7 +17,9 @@ class AccessibilityStateHelper(@JvmField val host: View, @JvmField val pendingCh
     val touchExplorationListener = AccessibilityManager.TouchExplorationStateChangeListener { schedule() }
 
     init {
-        host.addOnAttachStateChangeListener(AttachStateChangeListener(this, 2))
+        val listener = AttachStateChangeListener(this, 2)
+        host.addOnAttachStateChangeListener(listener)
+        if (host.isAttachedToWindow) listener.onViewAttachedToWindow(host)
     }
 
     private fun schedule() {

@@ -75,6 +75,12 @@ class AttachStateChangeListenerTest {
         root.addView(host)
         idle()
         assertEquals(1, checks)
+
+        var late = 0
+        AccessibilityStateHelper(View(app).also { root.addView(it) }) { late++ }
+        manager.setEnabled(true)
+        idle()
+        assertEquals(1, late)
     }
 
     @Test
