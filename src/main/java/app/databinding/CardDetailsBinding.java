@@ -142,10 +142,11 @@ public final class CardDetailsBinding extends BaseCardDetailsBinding {
                         }
                     }
                     {
-                        // The first name plus a trailing space is joined with the last name.
-                        // userLastName is reused to hold the result, so after this block it no
-                        // longer holds the bare last name.
-                        String joinFNameLName = String.valueOf(userFirstName).concat(" ") + String.valueOf(userLastName);
+                        // The first name plus a trailing space is joined with the last name;
+                        // without either name the view stays empty. userLastName is reused to
+                        // hold the result, so after this block it no longer holds the bare last name.
+                        String joinFNameLName = userFirstName == null && userLastName == null ? null
+                                : String.valueOf(userFirstName).concat(" ") + String.valueOf(userLastName);
                         userLastName = joinFNameLName;
                     }
                 }

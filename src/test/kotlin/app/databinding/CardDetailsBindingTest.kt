@@ -25,11 +25,16 @@ class CardDetailsBindingTest {
         val binding = DataBindingUtil.inflate<CardDetailsBinding>(
             LayoutInflater.from(context), R.layout.fragment_card_details, null, false
         )
-        val viewModel = CardDetailsViewModel(AccountState().apply { user = User(firstName = "Ada", lastName = "Lovelace") })
+        val accountState = AccountState()
+        val viewModel = CardDetailsViewModel(accountState)
         binding.viewModel = viewModel
         binding.invalidateAll()
         binding.executePendingBindings()
+        assertEquals("", binding.fullNameView.text.toString())
 
+        accountState.user = User(firstName = "Ada", lastName = "Lovelace")
+        binding.invalidateAll()
+        binding.executePendingBindings()
         assertEquals("Ada Lovelace", binding.fullNameView.text.toString())
         assertEquals(View.GONE, binding.progressOverlay.root.visibility)
 
