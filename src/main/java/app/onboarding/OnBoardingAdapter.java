@@ -112,9 +112,8 @@ public final class OnBoardingAdapter extends RecyclerView.Adapter {
                 return;
             }
             View permissionsButton = (MaterialButton) onBoardingBinding.permissionsButton;
-            this.items.size();
-            // The permissions button stays hidden on every page.
-            permissionsButton.setVisibility(8);
+            // The permissions button shows on the last page only.
+            permissionsButton.setVisibility(position == this.items.size() - 1 ? 0 : 8);
             ((MaterialButton) onBoardingBinding.permissionsButton).setOnClickListener(new SkipClickListener(this, 24));
         }
     }

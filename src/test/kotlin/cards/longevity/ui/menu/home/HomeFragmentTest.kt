@@ -123,4 +123,17 @@ class HomeFragmentTest : AppTest() {
         val holder = adapter.onCreateViewHolder(FrameLayout(ContextThemeWrapper(app, R.style.AppTheme)), 0)
         assertThrows(NumberFormatException::class.java) { adapter.onBindViewHolder(holder, 0) }
     }
+
+    @Test
+    fun thePermissionsButtonShowsOnTheLastPageAndRunsTheAction() {
+        var ran = false
+        val adapter = OnBoardingAdapter(WizardStepType.PERMISSIONS, { ran = true }, arrayListOf(OnBoardingWizard(title = "1", content = ""), OnBoardingWizard(title = "2", content = "")))
+        val parent = FrameLayout(ContextThemeWrapper(app, R.style.AppTheme))
+        val buttons = (0..1).map { position ->
+            adapter.onCreateViewHolder(parent, 0).also { adapter.onBindViewHolder(it, position) }.itemView.findViewById<View>(R.id.btnGotoPermissions)
+        }
+        assertEquals(listOf(View.GONE, View.VISIBLE), buttons.map { it.visibility })
+        buttons[1].performClick()
+        assertTrue(ran)
+    }
 }
