@@ -201,7 +201,7 @@ class HomeFragment : ScreenRef() {
             }
 
             override fun onMenuItemActionCollapse(item: MenuItem?): Boolean {
-                binding.generalOfferCard.dnAppBarRoot.visibility = View.GONE
+                binding.generalOfferCard.dnAppBarRoot.visibility = View.VISIBLE
                 return true
             }
 

@@ -102,6 +102,11 @@ class HomeFragmentTest : AppTest() {
         val activity = launchSignedIn()
         val menu = activity.findViewById<Toolbar>(R.id.action_bar).menu
         assertTrue(menu.findItem(R.id.action_search).actionView is SearchView)
+        val appBar = homeTab(activity).screen().findViewById<View>(R.id.dnAppBarRoot)
+        menu.findItem(R.id.action_search).expandActionView()
+        assertEquals(View.GONE, appBar.visibility)
+        menu.findItem(R.id.action_search).collapseActionView()
+        assertEquals(View.VISIBLE, appBar.visibility)
         menu.performIdentifierAction(R.id.action_analytics, 0)
         idle()
         assertEquals(R.id.analyticsFragment, homeTab(activity).navController.currentDestination!!.id)
