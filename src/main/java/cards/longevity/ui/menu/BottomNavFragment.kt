@@ -11,7 +11,10 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -232,7 +235,7 @@ class BottomNavFragment : InjectableFragment(), BottomNavHost {
             }
         }
 
-        fragmentManager.addOnBackStackChangedListener {
+        val backStackListener = FragmentManager.OnBackStackChangedListener {
             // When the home host is attached while another tab is marked selected, the selection
             // is switched back to home.
             if (!isOnFirstFragment && fragmentManager.findFragmentByTag(firstFragmentTag)?.isDetached == false) {
@@ -244,6 +247,11 @@ class BottomNavFragment : InjectableFragment(), BottomNavHost {
                 }
             }
         }
+        // The child fragment manager outlives this view, so the listener goes with the view.
+        fragmentManager.addOnBackStackChangedListener(backStackListener)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = fragmentManager.removeOnBackStackChangedListener(backStackListener)
+        })
 
         viewModel.rewardPointsEvent.observe(viewLifecycleOwner) {
 
