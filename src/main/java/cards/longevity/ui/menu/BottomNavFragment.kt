@@ -271,7 +271,7 @@ class BottomNavFragment : InjectableFragment(), BottomNavHost {
         }
 
         viewModel.caseSurveyEvent.observe(viewLifecycleOwner, LiveDataObserver({
-            if (!it.isCaseSurvey  ) {
+            if (it.isCaseSurvey) {
                 bottomNavigation.getOrCreateBadge(R.id.settingsNavGraph).run {
                     this.isVisible = true
                     this.clearNumber()

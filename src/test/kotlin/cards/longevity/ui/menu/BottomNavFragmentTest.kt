@@ -121,20 +121,20 @@ class BottomNavFragmentTest {
     }
 
     @Test
-    fun settingsBadgeFollowsTheCaseSurveyEvent() {
+    fun settingsBadgeShowsThroughTabChangesDuringACaseSurvey() {
+        app.getSharedPreferences("longevity", Context.MODE_PRIVATE).edit().putBoolean("pref_case_survey", true).commit()
         val fragment = start()
         val navigation = fragment.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation)
         assertTrue(navigation.getBadge(R.id.settingsNavGraph)!!.isVisible)
 
         navigation.selectedItemId = R.id.paymentsNavGraph
-        assertFalse(navigation.getBadge(R.id.settingsNavGraph)!!.isVisible)
+        assertTrue(navigation.getBadge(R.id.settingsNavGraph)!!.isVisible)
     }
 
     @Test
-    fun noBadgeDuringACaseSurvey() {
-        app.getSharedPreferences("longevity", Context.MODE_PRIVATE).edit().putBoolean("pref_case_survey", true).commit()
+    fun noBadgeWithoutACaseSurvey() {
         val fragment = start()
         val navigation = fragment.requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation)
-        assertNull(navigation.getBadge(R.id.settingsNavGraph))
+        assertFalse(navigation.getBadge(R.id.settingsNavGraph)!!.isVisible)
     }
 }
