@@ -95,14 +95,14 @@ class TFAFragment: ScreenRef() {
     }
 
     /**
-     * Both coroutines start from the same timeLeft. lifecycleScope belongs to the fragment, not
-     * the view, so they are cancelled only when the fragment is destroyed.
+     * Both coroutines start from the same timeLeft. They run in the view's lifecycleScope, so they
+     * are cancelled when the view is destroyed.
      */
     fun showTimer(timeLeft: Int) {
 
         binding.timer.visibility = View.VISIBLE
-        lifecycleScope.launch { startTimer(timeLeft, this@TFAFragment) }
-        lifecycleScope.launch { startResend(timeLeft, this@TFAFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { startTimer(timeLeft, this@TFAFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { startResend(timeLeft, this@TFAFragment) }
     }
 
     companion object {
