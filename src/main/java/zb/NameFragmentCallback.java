@@ -26,7 +26,7 @@ public final class NameFragmentCallback implements Function1 {
         this.fragment = nameFragment;
     }
 
-    @Override // cm.ItemActionSink
+    @Override
     public final Object invoke(Object obj) {
         // Both branches return this same value, whatever the action.
         Unit signalValue = Unit.INSTANCE;

@@ -19,12 +19,12 @@ import state.AccountState;
 
 /**
  * Binds the account settings screen. The dirty word uses three bits: 0x1 for a change in the
- * progress overlay include, 0x2 for the view model and 0x4 for a full rebind. c() writes the text
+ * progress overlay include, 0x2 for the view model and 0x4 for a full rebind. executeBindings() writes the text
  * views only when bit 0x2 or 0x4 is set.
  */
 public final class AccountSettingsBinding extends AccountSettingsBindingBase {
   /**
-   * 89 slots, one per bound view. The count must match the size passed to q_2.k in the
+   * 89 slots, one per bound view. The count must match the size passed to mapBindings in the
    * constructor, and must exceed the highest slot used, 88.
    */
   public static final IncludedLayouts sIncludes = new IncludedLayouts(89);
@@ -32,7 +32,7 @@ public final class AccountSettingsBinding extends AccountSettingsBindingBase {
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * Starts with every bit set. The constructor's i() call then replaces it with 4.
+   * Starts with every bit set. The constructor's invalidateAll() call then replaces it with 4.
    */
   public long dirtyFlags = -1L;
 
@@ -239,7 +239,7 @@ public final class AccountSettingsBinding extends AccountSettingsBindingBase {
     ((ConstraintLayout) bindings[1]).setTag(null);
     this.userPreferenceView.setTag(null);
     this.phoneNumberView.setTag(null);
-    // The include is linked to this binding before the first i() call. A null include is skipped.
+    // The include is linked to this binding before the first invalidateAll() call. A null include is skipped.
     androidx.databinding.ViewDataBinding overlay = this.progressOverlay;
     if (overlay != null) {
       setContainedBinding(overlay);
@@ -247,7 +247,7 @@ public final class AccountSettingsBinding extends AccountSettingsBindingBase {
     this.root.setTag(null);
     // Stores this binding on the root view under the dataBinding key.
     view.setTag(cards.longevity.business.R.id.dataBinding, this);
-    // Sets bit 0x4, so the first c() pass writes every text view.
+    // Sets bit 0x4, so the first executeBindings() pass writes every text view.
     invalidateAll();
   }
 
@@ -364,7 +364,7 @@ public final class AccountSettingsBinding extends AccountSettingsBindingBase {
       BindingAdapters.setText(userPreferenceView, userPreferenceText);
       BindingAdapters.setText(phoneNumberView, userputPhone);
     }
-    // The include always gets its d() call, even when no bit of this binding was set.
+    // The include always gets its executeBindingsOn() call, even when no bit of this binding was set.
     executeBindingsOn(progressOverlay);
   }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 import cards.longevity.business.R;
 
 /**
- * Has no bound variables. Bit 0x1 only records a pending rebind, and c() just clears it.
+ * Has no bound variables. Bit 0x1 only records a pending rebind, and executeBindings() just clears it.
  */
 public final class NavHostBinding extends BaseItemBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -53,7 +53,7 @@ public final class NutrientItemBinding extends NutrientItemBindingBase {
     }
 
     /**
-     * Setting a nutrient marks only bit 0x1. That bit alone is enough for c() to rewrite both
+     * Setting a nutrient marks only bit 0x1. That bit alone is enough for executeBindings() to rewrite both
      * texts.
      */
     @Override

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cards.longevity.business.R;
 
 /**
- * Progress overlay layout with no bound data. c() only clears the dirty bits.
+ * Progress overlay layout with no bound data. executeBindings() only clears the dirty bits.
  */
 public final class ProgressBinding extends ProgressOverlayBinding {
 

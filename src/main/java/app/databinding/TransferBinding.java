@@ -88,7 +88,7 @@ public final class TransferBinding extends TransferBindingBase {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-        // 128 is 0x80, and that bit is in every mask c() tests (0xde, 0xc2, 0xc4, 0xc8 and 0xd0).
+        // 128 is 0x80, and that bit is in every mask executeBindings() tests (0xde, 0xc2, 0xc4, 0xc8 and 0xd0).
         // The first pass therefore writes every value and attaches both listeners.
         dirtyFlags = 128L;
     }
@@ -111,9 +111,9 @@ public final class TransferBinding extends TransferBindingBase {
 
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // The local field ids must match those registered in c(): 1 with r() for amountEnabled, and 2
-    // to 4 with q() for referenceText, amountText and submitEnabled. Id 0 is the include. Only
-    // field id 0 marks a bit.
+    // The local field ids must match those registered in executeBindings(): 1 with
+    // updateRegistration() for amountEnabled, and 2 to 4 with updateLiveDataRegistration() for
+    // referenceText, amountText and submitEnabled. Id 0 is the include. Only field id 0 marks a bit.
     switch (localFieldId) {
       case 0 :
         ProgressOverlayBinding overlay = (ProgressOverlayBinding) object;
@@ -307,14 +307,14 @@ public final class TransferBinding extends TransferBindingBase {
             submitButton.setEnabled(boxingvmSubmitEnabledGetValueInvmSubmitEnabled);
     }
     if ((dirtyFlags & 0xc2L) != 0L) {
-            // The amountEnabled flag sets the visibility of the include's e view, not of
+            // The amountEnabled flag sets the visibility of the include's progress view, not of
             // amountInput.
             progressOverlay.progress.setVisibility(vmAmountEnabledVisibleVISIBLEGONE);
     }
     if ((dirtyFlags & 0xc8L) != 0L) {
             BindingAdapters.setText(amountInput, vmAmountTextGetValue);
     }
-    // The include always gets its d() call, whatever bits were set.
+    // The include always gets its executeBindingsOn() call, whatever bits were set.
     executeBindingsOn(progressOverlay);
   }
 
