@@ -36,14 +36,12 @@ public final class NameFragmentCallback implements Function1 {
             case 0:
                 // Action 0 requires obj to be a String; any other type throws ClassCastException.
                 String str = (String) obj;
-                int i2 = NameFragment.STABLE;
                 ScreenRef.showMessage(nameFragment, str);
                 return signalValue;
             default:
                 // Every action other than 0 takes this branch, so obj must then be a Date or the
                 // cast throws ClassCastException.
                 Date date = (Date) obj;
-                int i3 = NameFragment.STABLE;
                 NavigationHelper.navController(nameFragment).navigate(R.id.action_nameFragment_to_emailFragment, null, null);
                 return signalValue;
         }

@@ -8,8 +8,6 @@ import databinding.PlainBinding;
 
 /** Row of item_recurring_payment; the adapter sets its views directly. */
 public class PaymentItemBinding extends PlainBinding {
-    public static final int INIT_MARKER = 0;
-
     public final View containerView;
     public final TextView routeView;
     public final TextView startDateView;

@@ -10,8 +10,6 @@ import databinding.PlainBinding;
 
 /** Row of item_terra_devices; the adapter sets its views directly. */
 public class TerraItemBinding extends PlainBinding {
-    public static final int INIT_MARKER = 0;
-
     public final ImageView logoView;
     public final TextView nameView;
     public final Button connectButton;

@@ -94,7 +94,6 @@ public final class RecurringPaymentAdapter extends ListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        int marker = PaymentItemBinding.INIT_MARKER;
         return new PaymentViewHolder(this, (PaymentItemBinding) DataBindingUtil.inflate(inflater, R.layout.item_recurring_payment, viewGroup, false, null));
     }
 }

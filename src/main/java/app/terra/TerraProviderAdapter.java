@@ -76,7 +76,6 @@ public final class TerraProviderAdapter extends ListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        int marker = TerraItemBinding.INIT_MARKER;
         return new TerraViewHolder(this, (TerraItemBinding) DataBindingUtil.inflate(inflater, R.layout.item_terra_devices, viewGroup, false, null));
     }
 }

@@ -38,7 +38,6 @@ public final class ReportTorvaTixAction implements Function0 {
         ReportStolenCardFragment reportTorvaTixFragment = this.fragment;
         switch (this.kind) {
             case 0: {
-                int marker = ReportStolenCardFragment.INIT_MARKER;
                 ViewModelProvider.Factory factory = reportTorvaTixFragment.viewModelFactory;
                 if (factory != null) {
                     return factory;
@@ -48,7 +47,6 @@ public final class ReportTorvaTixAction implements Function0 {
                 return noFactory;
             }
             case 1: {
-                int marker = ReportStolenCardFragment.INIT_MARKER;
                 ViewModelProvider.Factory factory = reportTorvaTixFragment.viewModelFactory;
                 if (factory != null) {
                     return factory;
@@ -56,7 +54,6 @@ public final class ReportTorvaTixAction implements Function0 {
                 return noFactory;
             }
             default: {
-                int marker = ReportStolenCardFragment.INIT_MARKER;
                 // requireContext throws if the fragment is not attached, so the dialog kind must
                 // run while it is.
                 Context requireContext = reportTorvaTixFragment.requireContext();

@@ -263,7 +263,6 @@ public final class OnboardingActionConsumer implements Consumer<Unit> {
         break;
       case 2:
         KycFragment kycFragment = (KycFragment) target;
-        int screenId = KycFragment.SCREEN_ID;
         KycViewModel kycViewModel = (KycViewModel) kycFragment.kycViewModelDelegate.getValue();
         SessionApiHolder kycSessionApi = kycViewModel.sessionApi;
         // doOnSubscribe sits downstream of subscribeOn, so KycCallback kind 0 runs on the calling

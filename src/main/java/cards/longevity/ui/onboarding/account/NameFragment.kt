@@ -20,8 +20,4 @@ class NameFragment : FormFragment("First name", "Last name", "Date of birth (yyy
             else -> NameFragmentCallback(this, 1).invoke(birthday)
         }
     }
-
-    companion object {
-        const val STABLE = 0
-    }
 }

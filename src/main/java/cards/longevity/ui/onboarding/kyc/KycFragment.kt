@@ -33,8 +33,4 @@ class KycFragment : ScreenRef() {
     fun onKycSession(session: KycSession) = IdVerification.start(session.token) {
         findNavController().navigate(R.id.action_kycFragment_to_kycResultFragment)
     }
-
-    companion object {
-        const val SCREEN_ID = 0
-    }
 }

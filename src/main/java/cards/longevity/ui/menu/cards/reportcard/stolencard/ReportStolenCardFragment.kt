@@ -32,10 +32,6 @@ class ReportStolenCardFragment : ScreenRef() {
             setOnClickListener { viewModel.report(requireArguments().getString("cardId")!!) }
         }
     }
-
-    companion object {
-        const val INIT_MARKER = 0
-    }
 }
 
 class ReportStolenCardViewModel @Inject constructor(private val api: ApiService) : ViewModel() {
