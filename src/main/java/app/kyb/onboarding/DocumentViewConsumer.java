@@ -5,8 +5,6 @@ import cards.longevity.ui.onboarding.kyb.CompanyDocumentsFragment;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import java.io.File;
-
 import app.databinding.CompanyDocumentsBinding;
 import encoding.FileEncoding;
 import kotlin.Unit;
@@ -21,12 +19,12 @@ public final class DocumentViewConsumer implements Consumer {
 
 	public final int index;
 	public final CompanyDocumentsFragment fragment;
-	public final CompanyDocumentsBinding viewModel;
+	public final CompanyDocumentsBinding binding;
 
-	public DocumentViewConsumer(CompanyDocumentsFragment fragment, CompanyDocumentsBinding viewModel, int index) {
+	public DocumentViewConsumer(CompanyDocumentsFragment fragment, CompanyDocumentsBinding binding, int index) {
 		this.index = index;
 		this.fragment = fragment;
-		this.viewModel = viewModel;
+		this.binding = binding;
 	}
 
 	@Override
@@ -58,19 +56,19 @@ public final class DocumentViewConsumer implements Consumer {
 	public final void openDocumentView(Unit unit) {
 		switch (index) {
 			case 0:
-				ViewNavigator.navigate(NavigationHelper.navController(fragment), "base64encoded", FileEncoding.toBase64((File) viewModel.documentsViewModel.customFile.getValue()), R.id.action_companyDocumentsFragment_to_documentViewFragment, null);
+				ViewNavigator.navigate(NavigationHelper.navController(fragment), "base64encoded", FileEncoding.toBase64(binding.documentsViewModel.customFile.getValue()), R.id.action_companyDocumentsFragment_to_documentViewFragment, null);
 				break;
 			case 1:
-				ViewNavigator.navigate(NavigationHelper.navController(fragment), "base64encoded", FileEncoding.toBase64((File) viewModel.documentsViewModel.incorporationFile.getValue()), R.id.action_companyDocumentsFragment_to_documentViewFragment, null);
+				ViewNavigator.navigate(NavigationHelper.navController(fragment), "base64encoded", FileEncoding.toBase64(binding.documentsViewModel.incorporationFile.getValue()), R.id.action_companyDocumentsFragment_to_documentViewFragment, null);
 				break;
 			case 2:
-				ViewNavigator.navigate(NavigationHelper.navController(fragment), "base64encoded", FileEncoding.toBase64((File) viewModel.documentsViewModel.memorandumFile.getValue()), R.id.action_companyDocumentsFragment_to_documentViewFragment, null);
+				ViewNavigator.navigate(NavigationHelper.navController(fragment), "base64encoded", FileEncoding.toBase64(binding.documentsViewModel.memorandumFile.getValue()), R.id.action_companyDocumentsFragment_to_documentViewFragment, null);
 				break;
 			case 3:
-				ViewNavigator.navigate(NavigationHelper.navController(fragment), "base64encoded", FileEncoding.toBase64((File) viewModel.documentsViewModel.annualReturnFile.getValue()), R.id.action_companyDocumentsFragment_to_documentViewFragment, null);
+				ViewNavigator.navigate(NavigationHelper.navController(fragment), "base64encoded", FileEncoding.toBase64(binding.documentsViewModel.annualReturnFile.getValue()), R.id.action_companyDocumentsFragment_to_documentViewFragment, null);
 				break;
 			default:
-				ViewNavigator.navigate(NavigationHelper.navController(fragment), "base64encoded", FileEncoding.toBase64((File) viewModel.documentsViewModel.statutoryReportFile.getValue()), R.id.action_companyDocumentsFragment_to_documentViewFragment, null);
+				ViewNavigator.navigate(NavigationHelper.navController(fragment), "base64encoded", FileEncoding.toBase64(binding.documentsViewModel.statutoryReportFile.getValue()), R.id.action_companyDocumentsFragment_to_documentViewFragment, null);
 				break;
 		}
 	}

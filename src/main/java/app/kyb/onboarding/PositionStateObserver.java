@@ -5,9 +5,6 @@ import android.view.View;
 import cards.longevity.business.R;
 import cards.longevity.ui.onboarding.kyb.PositionFragment;
 
-import java.util.List;
-
-import app.databinding.ProgressOverlayBinding;
 import bindings.OnBoardingBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -26,12 +23,12 @@ import state.PositionSuccess;
 public final class PositionStateObserver implements Function1 {
 
 	public final int index;
-	public final OnBoardingBinding positionViewModel;
+	public final OnBoardingBinding binding;
 	public final PositionFragment fragment;
 
-	public PositionStateObserver(OnBoardingBinding positionViewModel, PositionFragment positionFragment, int index) {
+	public PositionStateObserver(OnBoardingBinding binding, PositionFragment positionFragment, int index) {
 		this.index = index;
-		this.positionViewModel = positionViewModel;
+		this.binding = binding;
 		this.fragment = positionFragment;
 	}
 
@@ -42,11 +39,11 @@ public final class PositionStateObserver implements Function1 {
 			case 0: {
 				PositionState positionState = (PositionState) t;
 				if (positionState instanceof PositionError) {
-					((ProgressOverlayBinding) positionViewModel.overlay).progress.setVisibility(View.GONE);
+					binding.overlay.progress.setVisibility(View.GONE);
 					ScreenRef.showMessage(fragment, ((PositionError) positionState).cause.getMessage());
 				}
 				else if (positionState instanceof PositionLoading) {
-					((ProgressOverlayBinding) positionViewModel.overlay).progress.setVisibility(View.VISIBLE);
+					binding.overlay.progress.setVisibility(View.VISIBLE);
 				}
 				else {
 					// Only these three state types are handled. Any other PositionState subtype
@@ -54,7 +51,7 @@ public final class PositionStateObserver implements Function1 {
 					if (!(positionState instanceof PositionSuccess)) {
 						throw new kotlin.NoWhenBranchMatchedException();
 					}
-					((ProgressOverlayBinding) positionViewModel.overlay).progress.setVisibility(View.GONE);
+					binding.overlay.progress.setVisibility(View.GONE);
 					// onboardingLiveData must already hold a value, or this dereference throws.
 					// The flag is cleared before navigating away.
 					fragment.onboardingLiveData.getValue().awaitingAddress = false;
@@ -65,18 +62,18 @@ public final class PositionStateObserver implements Function1 {
 			default: {
 				PositionState positionState = (PositionState) t;
 				if (positionState instanceof PositionError) {
-					((ProgressOverlayBinding) positionViewModel.overlay).progress.setVisibility(View.GONE);
+					binding.overlay.progress.setVisibility(View.GONE);
 					ScreenRef.showMessage(fragment, ((PositionError) positionState).cause.getMessage());
 				}
 				else if (positionState instanceof PositionLoading) {
-					((ProgressOverlayBinding) positionViewModel.overlay).progress.setVisibility(View.VISIBLE);
+					binding.overlay.progress.setVisibility(View.VISIBLE);
 				}
 				else {
 					if (!(positionState instanceof PositionSuccess)) {
 						throw new kotlin.NoWhenBranchMatchedException();
 					}
-					((ProgressOverlayBinding) positionViewModel.overlay).progress.setVisibility(View.GONE);
-					fragment.adapter.submitList((List) ((PositionSuccess) positionState).items);
+					binding.overlay.progress.setVisibility(View.GONE);
+					fragment.adapter.submitList(((PositionSuccess) positionState).items);
 				}
 			}
 			break;
