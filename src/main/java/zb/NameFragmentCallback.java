@@ -21,8 +21,8 @@ public final class NameFragmentCallback implements Function1 {
     public final int action;
     public final NameFragment fragment;
 
-    public NameFragmentCallback(NameFragment nameFragment, int i) {
-        this.action = i;
+    public NameFragmentCallback(NameFragment nameFragment, int action) {
+        this.action = action;
         this.fragment = nameFragment;
     }
 
@@ -30,9 +30,8 @@ public final class NameFragmentCallback implements Function1 {
     public final Object invoke(Object obj) {
         // Both branches return this same value, whatever the action.
         Unit signalValue = Unit.INSTANCE;
-        int i = this.action;
         NameFragment nameFragment = this.fragment;
-        switch (i) {
+        switch (action) {
             case 0:
                 // Action 0 requires obj to be a String; any other type throws ClassCastException.
                 String str = (String) obj;

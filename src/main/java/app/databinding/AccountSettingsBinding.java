@@ -279,7 +279,6 @@ public final class AccountSettingsBinding extends AccountSettingsBindingBase {
     if (localFieldId != 0) {
       return false;
     }
-    ProgressOverlayBinding overlay = (ProgressOverlayBinding) object;
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 1L;

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.callback.ClickListener;
 import app.callback.OnClickListenerImpl;
 import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
 
 import cards.longevity.business.R;
 import cards.longevity.data.model.Country;
@@ -99,13 +98,9 @@ public final class CountryItemBinding extends CountryItemBindingBase implements 
         // localize variables for thread safety
         Country country = this.country;
         Function1 onCountrySelected = this.onCountrySelected;
-        boolean onCountrySelectedJavaLangObjectNull = false;
-
-        onCountrySelectedJavaLangObjectNull = (onCountrySelected) != (null);
         // With no handler set the click is dropped. The country is passed even when it is null.
-        if (onCountrySelectedJavaLangObjectNull) {
-
-            Unit onClickInvoke0 = (Unit) onCountrySelected.invoke(country);
+        if (onCountrySelected != null) {
+            onCountrySelected.invoke(country);
         }
     }
 }

@@ -81,19 +81,15 @@ public final class NutrientItemBinding extends NutrientItemBindingBase {
         String nutrientName = null;
         String nutrientUnit = null;
         RecipeNutrition.NutritionData.Nutrients nutrient = this.nutrient;
-        String nutrientNameNutrientUnitNutrientGetName = null;
-        String nutrientUnitNutrientUnitAmount = null;
 
         // Mask 0x3 means a new nutrient (0x1) or a full rebind (0x2). Either one refreshes both
         // views.
         if ((dirtyFlags & 0x3L) != 0) {
 
                     // read nutrient.name
-                    nutrientNameNutrientUnitNutrientGetName = (nutrient != null) ? nutrient.getName() : null;
+                    nutrientName = (nutrient != null) ? nutrient.getName() : null;
                     // read nutrient.nutrientUnitAmount()
-                    nutrientUnitNutrientUnitAmount = (nutrient != null) ? nutrient.nutrientUnitAmount() : null;
-            nutrientName = nutrientNameNutrientUnitNutrientGetName;
-            nutrientUnit = nutrientUnitNutrientUnitAmount;
+                    nutrientUnit = (nutrient != null) ? nutrient.nutrientUnitAmount() : null;
         }
         // A null nutrient still writes null to both views rather than skipping the update.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -46,22 +46,22 @@ public final class StoryAvatarBinding extends BaseItemBinding {
             this.dirtyFlags = 0;
         }
 
-        Story story = (Story) this.story;
-        String string = null;
+        Story story = this.story;
+        String avatarUri = null;
 
         {
             boolean dirtyFlagsDueToStory = (dirtyFlags & 3) != 0;
             if (dirtyFlagsDueToStory) {
                 {
                     if (story != null)
-                        string = story.getAvatarUri();
+                        avatarUri = story.getAvatarUri();
                 }
             }
 
             // Mask 3 includes bit 2, which invalidateAll sets, so a full rebind always reloads the
             // image. A null story passes a null URI.
             if ((dirtyFlags & 3) != 0)
-                DateBindingAdapters.loadImage(this.avatarImageView, string);
+                DateBindingAdapters.loadImage(this.avatarImageView, avatarUri);
         }
     }
 

@@ -116,19 +116,14 @@ public final class TransferBinding extends TransferBindingBase {
     // referenceText, amountText and submitEnabled. Id 0 is the include. Only field id 0 marks a bit.
     switch (localFieldId) {
       case 0 :
-        ProgressOverlayBinding overlay = (ProgressOverlayBinding) object;
         return onChangeOverlay(fieldId);
       case 1 :
-        androidx.databinding.ObservableBoolean vmAmountEnabled = (androidx.databinding.ObservableBoolean) object;
         return onChangeVmAmountEnabled(fieldId);
       case 2 :
-        androidx.lifecycle.MutableLiveData vmReferenceText = (androidx.lifecycle.MutableLiveData) object;
         return onChangeVmReferenceText(fieldId);
       case 3 :
-        androidx.lifecycle.LiveData vmAmountText = (androidx.lifecycle.LiveData) object;
         return onChangeVmAmountText(fieldId);
       case 4 :
-        androidx.lifecycle.LiveData vmSubmitEnabled = (androidx.lifecycle.LiveData) object;
         boolean changed = true;
         if (fieldId == 0) {
           synchronized(this) {

@@ -34,7 +34,6 @@ public final class ReportTorvaTixAction implements Function0 {
     // Kinds 0 and 1 supply the fragment's view model factory, any other kind shows the success dialog.
     @Override
     public final Object invoke() {
-        ViewModelProvider.Factory noFactory = null;
         ReportStolenCardFragment reportTorvaTixFragment = this.fragment;
         switch (this.kind) {
             case 0: {
@@ -44,14 +43,14 @@ public final class ReportTorvaTixAction implements Function0 {
                 }
                 // Null while the fragment's factory is not yet set, so callers must accept a null
                 // result.
-                return noFactory;
+                return null;
             }
             case 1: {
                 ViewModelProvider.Factory factory = reportTorvaTixFragment.viewModelFactory;
                 if (factory != null) {
                     return factory;
                 }
-                return noFactory;
+                return null;
             }
             default: {
                 // requireContext throws if the fragment is not attached, so the dialog kind must

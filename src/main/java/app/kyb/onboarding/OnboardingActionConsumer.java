@@ -17,7 +17,6 @@ import cards.longevity.ui.onboarding.kyc.KycResultFragment;
 import actions.ActionRunnable;
 import base.LiveDataObserver;
 import base.ScreenRef;
-import app.databinding.ExpectedActivityBinding;
 import kotlin.Unit;
 import kyc.KycCallback;
 import kyc.KycViewModel;
@@ -54,23 +53,20 @@ public final class OnboardingActionConsumer implements Consumer<Unit> {
         // The cast fails with ClassCastException if the consumer was built with a different
         // screen.
         CompanyInformationFragment companyFragment = (CompanyInformationFragment) target;
-        OnboardingViewModel viewModel = (OnboardingViewModel) companyFragment.onboardingViewModelDelegate.getValue();
+        OnboardingViewModel viewModel = companyFragment.onboardingViewModelDelegate.getValue();
         String companyName = companyFragment.inputViewModel().firstInput.getValue();
         // A null field is stored as "" so later requests never carry a null title or number from
         // this screen.
         viewModel.companyTitle = (companyName == null) ? "" : companyName;
-        OnboardingViewModel viewModel2 = (OnboardingViewModel) companyFragment.onboardingViewModelDelegate.getValue();
         String companyNumber = companyFragment.inputViewModel().secondInput.getValue();
-        viewModel2.companyNumber = (companyNumber == null) ? "" : companyNumber;
-        OnboardingViewModel viewModel3 = (OnboardingViewModel) companyFragment.onboardingViewModelDelegate.getValue();
+        viewModel.companyNumber = (companyNumber == null) ? "" : companyNumber;
         String firstCompanyValue = companyFragment.inputViewModel().thirdInput.getValue();
         // A null input becomes 0, and text such as "12" becomes 12. Text that is not a decimal
         // integer makes Integer.parseInt throw NumberFormatException before navigation, so the
         // screen does not move on.
-        viewModel3.firstCompanyAnswer = (firstCompanyValue != null) ? Integer.parseInt(firstCompanyValue) : 0;
-        OnboardingViewModel viewModel4 = (OnboardingViewModel) companyFragment.onboardingViewModelDelegate.getValue();
+        viewModel.firstCompanyAnswer = (firstCompanyValue != null) ? Integer.parseInt(firstCompanyValue) : 0;
         String secondCompanyValue = companyFragment.inputViewModel().fourthInput.getValue();
-        viewModel4.secondCompanyAnswer = (secondCompanyValue != null) ? Integer.parseInt(secondCompanyValue) : 0;
+        viewModel.secondCompanyAnswer = (secondCompanyValue != null) ? Integer.parseInt(secondCompanyValue) : 0;
 
         // Navigation comes after all four values are stored, so the address step and the final
         // request read the updated view model.
@@ -78,8 +74,7 @@ public final class OnboardingActionConsumer implements Consumer<Unit> {
         break;
       case 1:
         ExpectedActivityFragment activityFragment = (ExpectedActivityFragment) target;
-        ExpectedActivityBinding expectedActivityBinding =  activityFragment.binding;
-        (expectedActivityBinding == null ? null : expectedActivityBinding).loadingLayout.container.setVisibility(View.VISIBLE);
+        activityFragment.binding.loadingLayout.container.setVisibility(View.VISIBLE);
         OnboardingViewModel answersModel = activityFragment.onboardingViewModel();
         String firstAnswer = activityFragment.inputViewModel().firstInput.getValue();
         // The same parse rules apply: null gives 0, and the fourth field is free text where null
@@ -263,14 +258,14 @@ public final class OnboardingActionConsumer implements Consumer<Unit> {
         break;
       case 2:
         KycFragment kycFragment = (KycFragment) target;
-        KycViewModel kycViewModel = (KycViewModel) kycFragment.kycViewModelDelegate.getValue();
+        KycViewModel kycViewModel = kycFragment.kycViewModelDelegate.getValue();
         SessionApiHolder kycSessionApi = kycViewModel.sessionApi;
         // doOnSubscribe sits downstream of subscribeOn, so KycCallback kind 0 runs on the calling
         // thread as the fetch starts. doAfterTerminate follows observeOn, so ActionRunnable 20
         // runs on uiScheduler after either KycCallback kind 1 or kind 2.
         DisposableKt.addTo(kycSessionApi.api.fetchKycSession(kycSessionApi.userStore.user.getId()).subscribeOn(kycViewModel.workScheduler).observeOn(kycViewModel.uiScheduler).doOnSubscribe(new KycCallback(kycViewModel, 0)).doAfterTerminate(new ActionRunnable(kycViewModel, 20)).subscribe(new KycCallback(kycViewModel, 1), new KycCallback(kycViewModel, 2)), kycViewModel.disposables);
 
-        ((KycViewModel) kycFragment.kycViewModelDelegate.getValue()).kycState.observe(kycFragment.getViewLifecycleOwner(), new LiveDataObserver(new FragmentCallback(kycFragment, 12)));
+        kycViewModel.kycState.observe(kycFragment.getViewLifecycleOwner(), new LiveDataObserver(new FragmentCallback(kycFragment, 12)));
         break;
       default:
         // Every actionKind other than 0, 1 and 2 lands here, including negative values, so target

@@ -39,8 +39,8 @@ public final class PositionAdapter extends ListAdapter {
 		// The listener is set again on every bind because holders are reused. This way a recycled
 		// row reports its current item, not the one it showed before.
 		viewHolder.binding.getRoot().setOnClickListener(new ItemClickListener(25, parentAdapter, item));
-		((TextView) viewHolder.binding.nameView).setText(item.getName());
-		((TextView) viewHolder.binding.addressView).setText(item.getAddressLocality());
+		viewHolder.binding.nameView.setText(item.getName());
+		viewHolder.binding.addressView.setText(item.getAddressLocality());
 	}
 
 	@Override
