@@ -122,25 +122,25 @@ public final class NewEmailBinding extends NewEmailBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.ObservableBoolean viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility = null;
+        androidx.databinding.ObservableBoolean viewModelProgressOverlayVisibility = null;
         BaseViewModel viewModel = this.viewModel;
-        boolean viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility = false;
-        int viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8 = 0;
+        boolean progressOverlayVisible = false;
+        int visibility = 0;
 
         // Mask 0xe skips 0x1. A change in the overlay binding alone leaves visibility as it was.
         if ((dirtyFlags & 0xeL) != 0) {
 
                     // read viewModel.progressOverlayVisibility
-                    viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility = viewModel != null ? viewModel.progressOverlayVisibility : null;
-                    updateRegistration(1, viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility);
+                    viewModelProgressOverlayVisibility = viewModel != null ? viewModel.progressOverlayVisibility : null;
+                    updateRegistration(1, viewModelProgressOverlayVisibility);
 
                     // No view model or no observable gives false, so the overlay becomes GONE.
-                    if (viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility != null) {
+                    if (viewModelProgressOverlayVisibility != null) {
                         // read the value of viewModel.progressOverlayVisibility
-                        viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility = viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility.get();
+                        progressOverlayVisible = viewModelProgressOverlayVisibility.get();
                     }
                 if((dirtyFlags & 0xeL) != 0) {
-                    if(viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility) {
+                    if(progressOverlayVisible) {
                             dirtyFlags |= 0x20L;
                     }
                     else {
@@ -149,10 +149,10 @@ public final class NewEmailBinding extends NewEmailBindingBase {
                 }
 
                     // visible ? View.VISIBLE : View.GONE
-                    viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8 = (viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility) ? (0) : (android.view.View.GONE);
+                    visibility = progressOverlayVisible ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.progressOverlay.progress.setVisibility(viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8);
+            this.progressOverlay.progress.setVisibility(visibility);
         }
         // Always called, even when no bit in 0xe was set.
         executeBindingsOn(progressOverlay);

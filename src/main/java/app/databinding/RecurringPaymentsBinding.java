@@ -117,27 +117,27 @@ public final class RecurringPaymentsBinding extends RecurringPaymentsBindingBase
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.ObservableBoolean viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility = null;
+        androidx.databinding.ObservableBoolean viewModelProgressOverlayVisibility = null;
         BaseViewModel viewModel = this.viewModel;
-        boolean viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility = false;
-        int viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8 = 0;
+        boolean progressOverlayVisible = false;
+        int visibility = 0;
 
         // Mask 0xe is 0x2 | 0x4 | 0x8. A change to the overlay binding alone (0x1) does not reread
         // visibility.
         if ((dirtyFlags & 0xeL) != 0) {
 
                     // read viewModel.progressOverlayVisibility
-                    viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility = viewModel != null ? viewModel.progressOverlayVisibility : null;
-                    updateRegistration(1, viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility);
+                    viewModelProgressOverlayVisibility = viewModel != null ? viewModel.progressOverlayVisibility : null;
+                    updateRegistration(1, viewModelProgressOverlayVisibility);
 
                     // A null view model or observable leaves the flag false, so the overlay is set
                     // to GONE.
-                    if (viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility != null) {
+                    if (viewModelProgressOverlayVisibility != null) {
                         // read the value of viewModel.progressOverlayVisibility
-                        viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility = viewModelProgressOverlayVisibilityViewModelProgressOverlayVisibility.get();
+                        progressOverlayVisible = viewModelProgressOverlayVisibility.get();
                     }
                 if((dirtyFlags & 0xeL) != 0) {
-                    if(viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility) {
+                    if(progressOverlayVisible) {
                             dirtyFlags |= 0x20L;
                     }
                     else {
@@ -146,10 +146,10 @@ public final class RecurringPaymentsBinding extends RecurringPaymentsBindingBase
                 }
 
                     // visible ? View.VISIBLE : View.GONE
-                    viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8 = (viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibility) ? (0) : (android.view.View.GONE);
+                    visibility = progressOverlayVisible ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.progressOverlay.progress.setVisibility(viewModelProgressOverlayVisibilityViewModelIsProgressOverlayVisibleViewModelProgressOverlayVisibilityViewModelProgressOverlayVisibilityInt0VISIBLEINT8);
+            this.progressOverlay.progress.setVisibility(visibility);
         }
         // Called on every pass, whichever bits were dirty.
         executeBindingsOn(progressOverlay);
