@@ -113,8 +113,8 @@ public final class CardDetailsBinding extends BaseCardDetailsBinding {
                                 }
                             }
                             dirtyFlags = dirtyFlagsDueToViewModelIsLoadingGetValue ? (isLoadingGetValue ? (dirtyFlags | 32) : (dirtyFlags | 16)) : dirtyFlags;
-                            // 0 is VISIBLE and 8 is GONE. The overlay shows only while loading.
-                            visibility = isLoadingGetValue ? 0 : 8;
+                            // The overlay shows only while loading.
+                            visibility = isLoadingGetValue ? View.VISIBLE : View.GONE;
                         }
                     }
                 }

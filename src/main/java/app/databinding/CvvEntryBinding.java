@@ -129,8 +129,8 @@ public final class CvvEntryBinding extends BaseCvvBinding implements ClickListen
                                 }
                             }
                             dirtyFlags = dirtyFlagsDueToCvvViewModelIsLoadingGetValue ? (isLoadingGetValue ? (dirtyFlags | 64) : (dirtyFlags | 32)) : dirtyFlags;
-                            // 0 is VISIBLE and 8 is GONE, so the overlay shows only while loading.
-                            visibility = isLoadingGetValue ? 0 : 8;
+                            // The overlay shows only while loading.
+                            visibility = isLoadingGetValue ? View.VISIBLE : View.GONE;
                         }
                     }
                 }
