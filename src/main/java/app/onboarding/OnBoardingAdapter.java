@@ -59,23 +59,22 @@ public final class OnBoardingAdapter extends RecyclerView.Adapter {
         int visibility;
         OnBoardingViewHolder onBoardingViewHolder = (OnBoardingViewHolder) holder;
         OnBoardingBinding onBoardingBinding = onBoardingViewHolder.binding;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) onBoardingBinding.imageView;
+        AppCompatImageView appCompatImageView = onBoardingBinding.imageView;
         Drawable drawable = null;
         if (this.items.get(position).getImgResourceId() == null) {
             // GONE when the item has no image resource, VISIBLE otherwise.
-            visibility = 8;
+            visibility = View.GONE;
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         appCompatImageView.setVisibility(visibility);
-        AppCompatImageView appCompatImageView2 = (AppCompatImageView) onBoardingBinding.imageView;
         Number imgResourceId = this.items.get(position).getImgResourceId();
         if (imgResourceId != null) {
-            drawable = ((NestedScrollView) onBoardingBinding.root).getContext().getDrawable(imgResourceId.intValue());
+            drawable = onBoardingBinding.root.getContext().getDrawable(imgResourceId.intValue());
         }
-        appCompatImageView2.setImageDrawable(drawable);
-        ((TextView) onBoardingBinding.titleView).setText(this.items.get(position).getTitle());
-        ((TextView) onBoardingBinding.subtitleView).setText(Html.fromHtml(this.items.get(position).getContent()));
+        appCompatImageView.setImageDrawable(drawable);
+        onBoardingBinding.titleView.setText(this.items.get(position).getTitle());
+        onBoardingBinding.subtitleView.setText(Html.fromHtml(this.items.get(position).getContent()));
         WizardStepType wizardStepType = this.stepType;
         // A null step type binds nothing beyond the image, title and subtitle.
         if (wizardStepType != null) {
@@ -86,10 +85,10 @@ public final class OnBoardingAdapter extends RecyclerView.Adapter {
                 if (ordinal == 3) {
                     // Overrides the visibility set above. The first page keeps the image's space
                     // (INVISIBLE) and shows the points card, while later pages collapse both.
-                    appCompatImageView2.setVisibility(position == 0 ? 4 : 8);
-                    ((MaterialCardView) onBoardingBinding.pointsCard).setVisibility(position == 0 ? 0 : 8);
-                    TextView textView = (TextView) onBoardingBinding.pointsView;
-                    String string = ((NestedScrollView) onBoardingBinding.root).getContext().getResources().getString(R.string.lbl_longevity_points);
+                    appCompatImageView.setVisibility(position == 0 ? View.INVISIBLE : View.GONE);
+                    onBoardingBinding.pointsCard.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+                    TextView textView = onBoardingBinding.pointsView;
+                    String string = onBoardingBinding.root.getContext().getResources().getString(R.string.lbl_longevity_points);
                     String data = this.items.get(position).getData();
                     if (data != null) {
                         // Show the points without their decimal part.
@@ -111,10 +110,10 @@ public final class OnBoardingAdapter extends RecyclerView.Adapter {
                 }
                 return;
             }
-            View permissionsButton = (MaterialButton) onBoardingBinding.permissionsButton;
+            View permissionsButton = onBoardingBinding.permissionsButton;
             // The permissions button shows on the last page only.
-            permissionsButton.setVisibility(position == this.items.size() - 1 ? 0 : 8);
-            ((MaterialButton) onBoardingBinding.permissionsButton).setOnClickListener(new SkipClickListener(this, 24));
+            permissionsButton.setVisibility(position == this.items.size() - 1 ? View.VISIBLE : View.GONE);
+            permissionsButton.setOnClickListener(new SkipClickListener(this, 24));
         }
     }
 
