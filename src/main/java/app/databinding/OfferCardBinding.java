@@ -62,17 +62,17 @@ public final class OfferCardBinding extends BaseOfferBinding {
         Offer offer = this.offer;
         boolean offerpointsEarningGt0 = false;
         boolean discountCodeIsEmpty = false;
-        String offergetImageUrl = null;
+        String offerImageUrl = null;
         int offerpointsEarning = 0;
-        String offerofferTitle = null;
-        String offergetDiscountCode = null;
+        String offerTitle = null;
+        String offerDiscountCode = null;
 
         {
             boolean dirtyFlagsDueToOffer = (dirtyFlags & 3) != 0;
             if (dirtyFlagsDueToOffer) {
                 {
                     if (offer != null) {
-                        offergetImageUrl = offer.getImageUrl();
+                        offerImageUrl = offer.getImageUrl();
                     }
                 }
                 {
@@ -82,12 +82,12 @@ public final class OfferCardBinding extends BaseOfferBinding {
                 }
                 {
                     if (offer != null) {
-                        offerofferTitle = offer.offerTitle();
+                        offerTitle = offer.offerTitle();
                     }
                 }
                 {
                     if (offer != null) {
-                        offergetDiscountCode = offer.getDiscountCode();
+                        offerDiscountCode = offer.getDiscountCode();
                     }
                 }
                 {
@@ -98,8 +98,8 @@ public final class OfferCardBinding extends BaseOfferBinding {
                 {
                     // A null code is not treated as empty, so the view stays visible with null
                     // text. An empty code makes it INVISIBLE, which keeps its layout space.
-                    if (offergetDiscountCode != null) {
-                        discountCodeIsEmpty = offergetDiscountCode.isEmpty();
+                    if (offerDiscountCode != null) {
+                        discountCodeIsEmpty = offerDiscountCode.isEmpty();
                     }
                 }
                 dirtyFlags = (dirtyFlags & 3) != 0 ? (discountCodeIsEmpty ? (dirtyFlags | 32) : (dirtyFlags | 16)) : dirtyFlags;
@@ -108,16 +108,16 @@ public final class OfferCardBinding extends BaseOfferBinding {
 
         if ((dirtyFlags & 3) != 0) {
             container.setVisibility(offerpointsEarningGt0 ? View.VISIBLE : View.GONE);
-            BindingAdapters.setText(this.discountCodeView, offergetDiscountCode);
+            BindingAdapters.setText(this.discountCodeView, offerDiscountCode);
             this.discountCodeView.setVisibility(discountCodeIsEmpty ? View.INVISIBLE : View.VISIBLE);
-            DateBindingAdapters.loadImage(this.offerImageView, offergetImageUrl);
-            BindingAdapters.setText(this.offerTitleView, offerofferTitle);
+            DateBindingAdapters.loadImage(this.offerImageView, offerImageUrl);
+            BindingAdapters.setText(this.offerTitleView, offerTitle);
             // setTransitionName exists only from API 21.
             if (getBuildSdkInt() >= 21) {
 
                 // The image URL doubles as the transition name. Two views showing the same URL
                 // share a name.
-                this.offerImageView.setTransitionName(offergetImageUrl);
+                this.offerImageView.setTransitionName(offerImageUrl);
             }
         }
     }
